@@ -1,0 +1,8 @@
+package com.zalteren.supermarry.supermarry.utils.passwordview;
+
+/**
+ * Called through PasswordView.setOnFinishInput once password entry finishes.
+ */
+public interface OnPasswordInputFinish {
+    void inputFinish();
+}
