@@ -9,7 +9,7 @@ import com.zalteren.supermarry.supermarry.service.bean.PayDataBean;
 import com.zalteren.supermarry.supermarry.service.interfaces.IPushReceiver;
 import com.zalteren.supermarry.supermarry.service.interfaces.IReceiveCallback;
 import com.zalteren.supermarry.supermarry.service.interfaces.ITakeOutPushReceiver;
-import com.zalteren.supermarry.supermarry.service.utils.HttpUtil;
+import com.zalteren.supermarry.supermarry.payment.JBackend.JUtils.HttpUtil;
 import com.zalteren.supermarry.supermarry.service.utils.OnePayMerchantDBUtils;
 import com.zalteren.supermarry.supermarry.service.utils.PushUtil;
 import com.zalteren.supermarry.supermarry.utils.other.PreferenceOperator;

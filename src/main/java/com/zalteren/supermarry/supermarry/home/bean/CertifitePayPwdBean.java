@@ -51,4 +51,33 @@ public class CertifitePayPwdBean implements Parcelable {
         dest.writeParcelable(data, flags);
     }
 
+    public static class Data implements Parcelable {
+        public String pay_time; // 支付时间(秒)
+
+        protected Data(Parcel in) {
+            pay_time = in.readString();
+        }
+
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel in) {
+                return new Data(in);
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(pay_time);
+        }
+    }
 }

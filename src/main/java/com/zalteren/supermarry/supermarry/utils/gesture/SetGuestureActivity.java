@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalteren.supermarry.supermarry.R;
 import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
+import com.zalteren.supermarry.supermarry.utils.other.ToastUtils;
 
 public class SetGuestureActivity extends Activity {
 

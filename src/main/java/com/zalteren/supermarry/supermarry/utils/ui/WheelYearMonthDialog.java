@@ -27,8 +27,8 @@ public class WheelYearMonthDialog extends TransparentDialog {
 	 * e.g. MONTH 2 gives "03".
 	 */
 	private String[] months = new String[] { "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12" };
-	private String[] years = new String[] { "2012", "2013", "2014", "2015", "2016", "2017", "2018", "2019", "2020",
-			"2021", "2022" };
+	// Filled in build() with the 61 years up to the current one: item 0 is curYear - 60.
+	private String[] years = new String[61];
 	private int curYear;
 	private int curMonth;
 	private int curDay;
@@ -144,9 +144,11 @@ public class WheelYearMonthDialog extends TransparentDialog {
 		month.addChangingListener(listener);
 
 		curYear = calendar.get(Calendar.YEAR);
+		for (int i = 0; i < years.length; i++)
+			years[i] = String.valueOf(curYear - 60 + i);
 		year.setViewAdapter(new DateArrayAdapter(context, years, curYear));
-		// The wheel index differs from the year value, so it is found by string, e.g. 2015 gives
-		// index 3.
+		// The wheel index differs from the year value, so it is found by string: the current year
+		// gives index 60.
 		year.setCurrentItem(Arrays.asList(years).indexOf("" + curYear));
 		year.addChangingListener(listener);
 

@@ -1,0 +1,16 @@
+package com.zalteren.supermarry.supermarry.home.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * 无标题的 MyPagerAdapter
+ */
+public class MyPageItemAdapter extends MyPagerAdapter {
+
+    public MyPageItemAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, fragments, null);
+    }
+}

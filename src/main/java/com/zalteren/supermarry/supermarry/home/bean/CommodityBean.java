@@ -1,0 +1,7 @@
+package com.zalteren.supermarry.supermarry.home.bean;
+
+/**
+ * 商品
+ */
+public class CommodityBean {
+}

@@ -1,0 +1,601 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.InputStreamReader;
+import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the servers the app talks to: the merchant server (contants/HttpURL), the payment
+ * gateway (payment/A_POnePay) and the record backend (payment/JBackend/JBackendConstant), plus a
+ * customer side at http://stub.local/customer/... It keeps its state in memory, seeded from
+ * seed.json beside this file. The app reaches it with its own URLs through the JVM's
+ * http.proxyHost/http.proxyPort, so requests arrive in proxy form and are routed on host+path
+ * (a leading "dev." is dropped). A plain request whose first path segment is the host also works:
+ * GET http://127.0.0.1:PORT/payhubj.payhub.example/payhub.web/... .
+ *
+ * Start: {@code Backend b = Backend.start(); b.port(); b.stop();} or run {@code main} alone.
+ */
+@SuppressWarnings("unchecked")
+public class Backend {
+
+    interface H {
+        Object go(Map<String, String> p) throws Exception;
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+
+    final Map<String, H> routes = new HashMap<>();
+    /** Routes whose GET reply is a JSON string literal (the callers strip "\" and the outer quotes). */
+    final Set<String> quoted = new HashSet<>();
+    final Map<String, List<Map<String, Object>>> db = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    /** Verification codes by mobile: {code, at, verified}. */
+    final Map<String, Map<String, Object>> codes = new HashMap<>();
+    final List<Consumer<Map<String, Object>>> paidListeners = new CopyOnWriteArrayList<>();
+    final List<Consumer<Map<String, Object>>> takeOutListeners = new CopyOnWriteArrayList<>();
+    final Random random = new Random();
+    long seq = 1000;
+    private HttpServer server;
+    private ExecutorService pool;
+
+    // ---------------------------------------------------------------- start / stop
+
+    public static Backend start() throws Exception {
+        return start(0);
+    }
+
+    public static Backend start(int port) throws Exception {
+        Backend b = new Backend();
+        b.load();
+        b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        b.server.createContext("/", b::handle);
+        b.pool = Executors.newFixedThreadPool(4);
+        b.server.setExecutor(b.pool);
+        b.server.start();
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Called with {store, orderId, money (fen), payType, payTime} when an order is paid. */
+    public void onPaid(Consumer<Map<String, Object>> l) {
+        paidListeners.add(l);
+    }
+
+    /** Called with {store, orderSn, alert, category, pushtype} when a take-out order arrives or changes on the customer side. */
+    public void onTakeOut(Consumer<Map<String, Object>> l) {
+        takeOutListeners.add(l);
+    }
+
+    /** The last verification code made for a mobile (no SMS goes out). */
+    public synchronized String code(String mobile) {
+        Map<String, Object> c = codes.get(mobile);
+        return c == null ? null : s(c, "code");
+    }
+
+    /** A live table of the state: stores, users, cards, coupons, user_coupons, trades, orders, wallets, payorders. */
+    public synchronized List<Map<String, Object>> table(String name) {
+        return t(name);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend listening on 127.0.0.1:" + b.port()
+                + " (use it as the HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.port() + ")");
+    }
+
+    // ---------------------------------------------------------------- seed
+
+    void load() throws Exception {
+        try (Reader r = new InputStreamReader(seed(), StandardCharsets.UTF_8)) {
+            Map<String, List<Map<String, Object>>> seedData = GSON.fromJson(r,
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                    }.getType());
+            db.putAll(seedData);
+        }
+        // "day" (offset from today) and "time" become the absolute time "at" (ms)
+        for (List<Map<String, Object>> rows : db.values()) {
+            for (Map<String, Object> row : rows) {
+                if (row.containsKey("day")) {
+                    long at = dayStart((int) l(row, "day")) + clock(row.containsKey("time") ? s(row, "time") : "09:00:00");
+                    row.put("at", at);
+                    row.put("updated", at);
+                }
+            }
+        }
+        for (Map<String, Object> c : t("coupons")) {
+            c.put("end", l(c, "at") + l(c, "valid_days") * 86400000L);
+        }
+        for (Map<String, Object> tr : t("trades")) {
+            Map<String, Object> st = find("stores", "id", tr.get("store"));
+            if (!tr.containsKey("transaction_order_sn")) {
+                String sn = orderNo(st, l(tr, "at"), s(tr, "pay_type"));
+                tr.put("transaction_order_sn", sn);
+                tr.put("order_sn", sn);
+            }
+            if (!tr.containsKey("poundage")) {
+                tr.put("poundage", l(tr, "pay_status") == 1 && l(tr, "card_trade_type") != 1
+                        ? r2(d(tr, "total_money") * d(st, "store_rate")) : 0.0);
+            }
+        }
+        for (Map<String, Object> o : t("orders")) {
+            double total = d(o, "extraMoney");
+            for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goodsInfo")) {
+                total += d(g, "price") * l(g, "goodsNum");
+            }
+            o.put("orderTime", o.get("at"));
+            o.put("totalMoney", r2(total));
+            o.put("actrualMoney", r2(total - d(o, "preferentialMoney")));
+        }
+        routes();
+    }
+
+    InputStream seed() throws Exception {
+        String prop = System.getProperty("backend.seed");
+        if (prop != null) {
+            return new FileInputStream(prop);
+        }
+        InputStream in = Backend.class.getResourceAsStream("seed.json");
+        if (in != null) {
+            return in;
+        }
+        File f = new File("stubs/server/backend/seed.json");
+        if (!f.exists()) {
+            // compiled into target/test-classes: the project folder is two levels up
+            File classes = new File(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            f = new File(classes.getParentFile().getParentFile(), "stubs/server/backend/seed.json");
+        }
+        return new FileInputStream(f);
+    }
+
+    // ---------------------------------------------------------------- http
+
+    void handle(HttpExchange ex) {
+        try {
+            URI u = ex.getRequestURI();
+            String host = u.getHost();
+            String path = u.getRawPath();
+            if (host == null) {
+                String rest = path.substring(1);
+                int i = rest.indexOf('/');
+                host = i < 0 ? rest : rest.substring(0, i);
+                path = i < 0 ? "/" : rest.substring(i);
+            }
+            if (host.startsWith("dev.")) {
+                host = host.substring(4);
+            }
+            String key = host + path;
+            // the gateway and the record backend get "k=v&..." without URL encoding
+            boolean raw = host.startsWith("payment-gateway.") || host.startsWith("backend.") || host.equals("appnew.example");
+            Map<String, String> p = new LinkedHashMap<>();
+            form(u.getRawQuery(), p, raw);
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                multipart(body, type, p);
+            } else {
+                form(new String(body, StandardCharsets.UTF_8), p, raw);
+            }
+            H h = routes.get(key);
+            if (key.startsWith("stub.local/files/")) {
+                byte[] file = files.get(key.substring("stub.local/files/".length()));
+                send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return;
+            }
+            if (h == null) {
+                send(ex, 404, "application/json;charset=utf-8", json(no(404, "no such address: " + key)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object out;
+            synchronized (this) {
+                out = h.go(p);
+            }
+            if (out instanceof String) {
+                send(ex, 200, "text/html;charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String text = json(out);
+            if (quoted.contains(key) && "GET".equals(ex.getRequestMethod())) {
+                text = json(text);
+            }
+            send(ex, 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        } catch (Throwable e) {
+            e.printStackTrace();
+            try {
+                send(ex, 500, "text/plain;charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws Exception {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void form(String s, Map<String, String> p, boolean raw) {
+        if (s == null || s.trim().isEmpty()) {
+            return;
+        }
+        if (raw && s.startsWith("json=")) {
+            // record backend: the whole rest is one JSON text
+            p.put("json", s.substring(5).trim());
+            return;
+        }
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            String k = i < 0 ? kv : kv.substring(0, i);
+            String v = i < 0 ? "" : kv.substring(i + 1);
+            p.put(dec(k, raw), dec(v.trim(), raw));
+        }
+    }
+
+    static String dec(String s, boolean raw) {
+        if (raw) {
+            return s;
+        }
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
+    static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+
+    /** Text parts become parameters; a file part is kept in files and its parameter holds the file id. */
+    void multipart(byte[] body, String type, Map<String, String> p) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            Matcher n = NAME.matcher(head);
+            if (!n.find()) {
+                continue;
+            }
+            if (FILE_NAME.matcher(head).find()) {
+                String id = "f" + (++seq);
+                files.put(id, value.getBytes(StandardCharsets.ISO_8859_1));
+                p.put(n.group(1), id);
+                p.put("_file", id);
+            } else {
+                p.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String json(Object o) {
+        return GSON.toJson(o);
+    }
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static Map<String, Object> res(int code, int status, String message, Object data) {
+        Map<String, Object> r = m("code", code, "status", status, "message", message);
+        if (data != null) {
+            r.put("data", data);
+        }
+        return r;
+    }
+
+    static Map<String, Object> ok(String message, Object data) {
+        return res(200, 1, message, data);
+    }
+
+    static Map<String, Object> no(int code, String message) {
+        return res(code, 0, message, null);
+    }
+
+    static String s(Map<String, Object> m, String k) {
+        Object v = m == null ? null : m.get(k);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    static double d(Map<String, Object> m, String k) {
+        Object v = m == null ? null : m.get(k);
+        return v instanceof Number ? ((Number) v).doubleValue() : num(v == null ? "" : v.toString());
+    }
+
+    static long l(Map<String, Object> m, String k) {
+        return Math.round(d(m, k));
+    }
+
+    static double num(String v) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static int arg(Map<String, String> p, String k, int def) {
+        String v = p.get(k);
+        return v == null || v.trim().isEmpty() ? def : (int) num(v);
+    }
+
+    static Map<String, Object> o(Map<String, Object> m, String k) {
+        Object v = m == null ? null : m.get(k);
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<String, Object>();
+    }
+
+    static double r2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static String yuan(long fen) {
+        return String.format("%.2f", fen / 100.0);
+    }
+
+    static long now() {
+        return System.currentTimeMillis();
+    }
+
+    static String fmt(long ms, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(ms));
+    }
+
+    static long dayStart(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DATE, offset);
+        return c.getTimeInMillis();
+    }
+
+    static long clock(String hms) {
+        String[] f = (hms + ":0:0").split(":");
+        return ((long) num(f[0]) * 3600 + (long) num(f[1]) * 60 + (long) num(f[2])) * 1000;
+    }
+
+    /** A time parameter as ms: 10 digits are seconds, 13 digits ms, else yyyy-MM-dd[ HH:mm:ss]; -1 if absent. */
+    static long ms(String v) {
+        if (v == null || v.trim().isEmpty()) {
+            return -1;
+        }
+        v = v.trim();
+        if (v.matches("\\d+")) {
+            return v.length() <= 10 ? Long.parseLong(v) * 1000 : Long.parseLong(v);
+        }
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(f).parse(v).getTime();
+            } catch (Exception ignored) {
+            }
+        }
+        return -1;
+    }
+
+    static boolean within(long at, long from, long to) {
+        return (from < 0 || at >= from) && (to < 0 || at <= to);
+    }
+
+    List<Map<String, Object>> t(String name) {
+        List<Map<String, Object>> rows = db.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            db.put(name, rows);
+        }
+        return rows;
+    }
+
+    Map<String, Object> find(String table, String k, Object v) {
+        String want = v == null ? null : String.valueOf(v);
+        for (Map<String, Object> row : t(table)) {
+            if (want != null && !want.isEmpty() && want.equals(s(row, k))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    List<Map<String, Object>> all(String table, String k, Object v) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : t(table)) {
+            if (String.valueOf(v).equals(s(row, k))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    long nextId(String table) {
+        long max = 0;
+        for (Map<String, Object> row : t(table)) {
+            max = Math.max(max, l(row, "id"));
+        }
+        return max + 1;
+    }
+
+    static <T> List<T> slice(List<T> rows, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    static int pages(int total, int size) {
+        return size <= 0 ? 1 : (total + size - 1) / size;
+    }
+
+    /** Order number as the app builds it: %07d store, date-time, pay type, four digits. */
+    String orderNo(Map<String, Object> st, long at, String payType) {
+        return String.format("%07d", l(st, "id")) + fmt(at, "yyyyMMddHHmmss") + payType + String.format("%04d", (++seq) % 10000);
+    }
+
+    void fire(List<Consumer<Map<String, Object>>> listeners, Map<String, Object> event) {
+        for (Consumer<Map<String, Object>> l : listeners) {
+            try {
+                l.accept(event);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    /** The one routing table: host (without "dev.") + path -> handler. */
+    void routes() {
+        String j = "payhubj.payhub.example/payhub.web/";
+        String app = "app.payhub.example/v1/";
+        String gw = "payment-gateway.example/superpay.web/superpay/";
+        // merchant server: store and account
+        q(j + "transaction_store/store_login", Merchant::login);
+        q(j + "payhub/store/get_store_info", Merchant::storeInfo);
+        q(j + "transaction_trade/select_store_info", Merchant::storeList);
+        q(j + "transaction_store/update_store_password", Merchant::storePassword);
+        r(j + "transaction_store/select_storeinfo_by_store_V2", Merchant::payConfig);
+        r(app + "user/check_mobile", Merchant::checkMobile);
+        r(app + "user/send_code", Merchant::sendCode);
+        r(app + "user/verify_code", Merchant::verifyCode);
+        r(app + "user/register", Merchant::register);
+        r(app + "user/reset_pwd", Merchant::resetPassword);
+        // app users
+        r(app + "user/get_user_info", Merchant::userInfo);
+        r(app + "user/set_pay_pwd", Merchant::setPayPassword);
+        r(app + "user/update_pay_pwd", Merchant::updatePayPassword);
+        r(app + "user/update_pwd", Merchant::updatePassword);
+        r(app + "user/supply_user_info", Merchant::supplyUserInfo);
+        r(app + "user/uploadrealname", Merchant::realName);
+        r(app + "file/upload", Merchant::upload);
+        r(app + "credit/credit_info", Merchant::creditInfo);
+        // members, cards, coupons
+        q(j + "payhub/select_user_complete_info", Members::members);
+        q(j + "transaction_store/select_store_card_transaction_paging", Members::userCardTrades);
+        r(j + "transaction_store/select_store_card_time_slot_transaction", Members::storeCardTrades);
+        r("appnew.payhub.example/v1/card/re_activity", Members::offers);
+        r("appnew.payhub.example/v1/card/get_store_card_range", Members::range);
+        r(j + "transaction_record/user_card_recharge", Members::recharge);
+        r(app + "card/search_user_card_list", Members::userCards);
+        r(app + "card/search_user_card_info_service", Members::cardInfo);
+        r("api.example/v1/card/search_user_card_info", Members::cardInfo);
+        r(app + "card/register_user_card_service", Members::activate);
+        r(app + "store/search_store", Members::searchStore);
+        r(app + "store/search_store_service", Members::searchStorePage);
+        r(j + "payhub/Coupon/store_coupon_list", Members::storeCoupons);
+        r(j + "payhub/Coupon/store_give_coupon", Members::giveCoupon);
+        r(app + "coupon/user_coupon_detail_services", Members::userCoupons);
+        r(app + "coupon/get_random_coupon", Members::randomCoupons);
+        r(app + "coupon/user_coupon_receive_service", Members::receiveCoupon);
+        r(app + "coupon/user_coupon_detail_service", Members::couponDetail);
+        // transactions and reports
+        q(j + "transaction_record/select_trade_transaction", Trades::trades);
+        r(j + "transaction_record/select_one_transaction_record", Trades::trade);
+        r(j + "transaction_record/refund_order", Trades::refundTrade);
+        r(app + "transaction/get_order_detail", Trades::orderDetail);
+        q(j + "payhub/store/myChart", Trades::report);
+        r(j + "pay/prePayMent/query/recordsList", Trades::prepayments);
+        r(j + "pay/prePayMent/query/singleRecord", Trades::prepayment);
+        r(app + "pay/query_prepay_order", Trades::memberOrder);
+        r(app + "pay/check_pay_pwd", Trades::memberPay);
+        r(app + "pay/cancel_order", Trades::memberCancel);
+        r(j + "wappay/startwappay", Trades::wapPage);
+        r("app.payhubj.payhub.example/payhub.web/payhub/query_wap_pay_order", Trades::wapQuery);
+        r("appnew.example/v1/wappay/query_order", Trades::paidSince);
+        // take-out orders
+        r(j + "NetBar/Query/take_out_order", TakeOut::query);
+        r(j + "NetBar/update/change_order_type", TakeOut::change);
+        r(j + "NetBar/update/store/refund_take_out_order", TakeOut::refund);
+        r(j + "NetBar/Reply/reply_reminder", TakeOut::reply);
+        // gateway
+        r(gw + "pay_code", Gateway::payCode);
+        r(gw + "sweep", Gateway::sweep);
+        r(gw + "query_order", Gateway::query);
+        r(gw + "cancel", Gateway::cancel);
+        r(gw + "close_order", Gateway::close);
+        r(gw + "refund_order", Gateway::refund);
+        r(gw + "refund_query", Gateway::refundQuery);
+        // record backend
+        r("backend.example/superpay.web/transaction_record/add_trade_record", Gateway::addTradeRecord);
+        r("backend.example/superpay.web/transaction_store/select_by_device_sn_then_store", Gateway::posLogin);
+        // customer side and pages
+        r("stub.local/customer/pay", Gateway::customerPay);
+        r("stub.local/customer/takeout", TakeOut::place);
+        r("stub.local/customer/remind", TakeOut::remind);
+        r("stub.local/customer/refund", TakeOut::askRefund);
+        r("appnew.payhub.example/boss/help.html", Trades::help);
+    }
+
+    interface F {
+        Object go(Backend b, Map<String, String> p) throws Exception;
+    }
+
+    void r(String key, F f) {
+        routes.put(key, p -> f.go(this, p));
+    }
+
+    void q(String key, F f) {
+        r(key, f);
+        quoted.add(key);
+    }
+}
