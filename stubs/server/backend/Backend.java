@@ -149,6 +149,7 @@ public class Backend {
         }
         for (Map<String, Object> tr : t("trades")) {
             Map<String, Object> st = find("stores", "id", tr.get("store"));
+            tr.put("id", (long) t("trades").indexOf(tr) + 1);
             if (!tr.containsKey("transaction_order_sn")) {
                 String sn = orderNo(st, l(tr, "at"), s(tr, "pay_type"));
                 tr.put("transaction_order_sn", sn);
@@ -165,6 +166,9 @@ public class Backend {
                 total += d(g, "price") * l(g, "goodsNum");
             }
             o.put("orderTime", o.get("at"));
+            if (l(o, "status") >= 3 && !o.containsKey("completeTime")) {
+                o.put("completeTime", l(o, "at") + 2400000L);
+            }
             o.put("totalMoney", r2(total));
             o.put("actrualMoney", r2(total - d(o, "preferentialMoney")));
         }

@@ -160,47 +160,48 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!mBeingDragged) {
-            // 内容不处理触摸时从按下开始由这里处理
-            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && !mRefreshing) {
-                mDownY = ev.getY();
-                return true;
-            }
-            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mRefreshing && ev.getY() - mDownY > mTouchSlop) {
-                mBeingDragged = true;
-            } else {
-                return false;
-            }
+        if (mRefreshing) {
+            return false;
         }
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // 内容不处理触摸时，从按下起由这里接收
+                mDownY = ev.getY();
+                break;
             case MotionEvent.ACTION_MOVE:
-                int distance = (int) (Math.max(0, ev.getY() - mDownY) * DRAG_RATE);
-                setOffset(distance);
-                if (mListener != null) {
-                    mListener.onPullDistance(distance);
+                if (!mBeingDragged && ev.getY() - mDownY > mTouchSlop) {
+                    mBeingDragged = true;
                 }
-                boolean enable = distance >= getTriggerDistance();
-                if (enable != mPullEnable) {
-                    mPullEnable = enable;
+                if (mBeingDragged) {
+                    // 最多拉出两倍头部高度
+                    int distance = (int) Math.min(Math.max(0, ev.getY() - mDownY) * DRAG_RATE, 2 * getTriggerDistance());
+                    setOffset(distance);
                     if (mListener != null) {
-                        mListener.onPullEnable(enable);
+                        mListener.onPullDistance(distance);
+                    }
+                    boolean enable = distance >= getTriggerDistance();
+                    if (enable != mPullEnable) {
+                        mPullEnable = enable;
+                        if (mListener != null) {
+                            mListener.onPullEnable(enable);
+                        }
                     }
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean refresh = mBeingDragged && mPullEnable && ev.getActionMasked() == MotionEvent.ACTION_UP;
                 mBeingDragged = false;
-                if (mPullEnable && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    mPullEnable = false;
+                mPullEnable = false;
+                if (refresh) {
                     setRefreshing(true);
                     if (mListener != null) {
                         mListener.onRefresh();
                     }
                 } else {
-                    mPullEnable = false;
                     animateOffsetTo(0);
                 }
-                return true;
+                break;
         }
         return true;
     }

@@ -87,6 +87,7 @@ public class Drawl extends View {
             case MotionEvent.ACTION_DOWN:
                 selected.clear();
                 touching = true;
+                // 按下的点也要记入，接着按移动处理
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < 9; i++) {
                     if (!selected.contains(i) && Math.hypot(moveX - pointX[i], moveY - pointY[i]) < radius) {
