@@ -3,33 +3,14 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.io.InputStreamReader;
-import java.io.FileInputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,40 +20,40 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the servers the app talks to: the merchant server (contants/HttpURL), the payment
- * gateway (payment/A_POnePay) and the record backend (payment/JBackend/JBackendConstant), plus a
- * customer side at http://stub.local/customer/... It keeps its state in memory, seeded from
- * seed.json beside this file. The app reaches it with its own URLs through the JVM's
- * http.proxyHost/http.proxyPort, so requests arrive in proxy form and are routed on host+path
- * (a leading "dev." is dropped). A plain request whose first path segment is the host also works:
- * GET http://127.0.0.1:PORT/payhubj.payhub.example/payhub.web/... .
- *
- * Start: {@code Backend b = Backend.start(); b.port(); b.stop();} or run {@code main} alone.
+ * gateway (payment/A_POnePay), the record backend (payment/JBackend/JBackendConstant), and a
+ * customer side at http://stub.local/customer/... State lives in memory, seeded from seed.json.
+ * The app reaches it with its own URLs through http.proxyHost/http.proxyPort, so requests come in
+ * proxy form and are routed on host+path ("dev." dropped). A plain request whose first path
+ * segment is the host works too: http://127.0.0.1:PORT/payhubj.payhub.example/payhub.web/...
+ * Start: {@code Backend b = Backend.start(); b.port(); b.stop();} or run main.
  */
 @SuppressWarnings("unchecked")
 public class Backend {
 
-    interface H {
-        Object go(Map<String, String> p) throws Exception;
+    /** One row of state or one reply object. */
+    public static class M extends LinkedHashMap<String, Object> {
+    }
+
+    interface F {
+        Object go(Backend b, Map<String, String> p) throws Exception;
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\""), FILE = Pattern.compile("filename=\"");
 
-    final Map<String, H> routes = new HashMap<>();
+    final Map<String, F> routes = new HashMap<>();
     /** Routes whose GET reply is a JSON string literal (the callers strip "\" and the outer quotes). */
     final Set<String> quoted = new HashSet<>();
-    final Map<String, List<Map<String, Object>>> db = new HashMap<>();
+    final Map<String, List<M>> db = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    /** Verification codes by mobile: {code, at, verified}. */
-    final Map<String, Map<String, Object>> codes = new HashMap<>();
-    final List<Consumer<Map<String, Object>>> paidListeners = new CopyOnWriteArrayList<>();
-    final List<Consumer<Map<String, Object>>> takeOutListeners = new CopyOnWriteArrayList<>();
+    /** Verification codes by mobile: code, at, verified. */
+    final Map<String, M> codes = new HashMap<>();
+    final List<Consumer<M>> paidListeners = new CopyOnWriteArrayList<>(), takeOutListeners = new CopyOnWriteArrayList<>();
     final Random random = new Random();
     long seq = 1000;
     private HttpServer server;
     private ExecutorService pool;
-
-    // ---------------------------------------------------------------- start / stop
 
     public static Backend start() throws Exception {
         return start(0);
@@ -83,8 +64,7 @@ public class Backend {
         b.load();
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         b.server.createContext("/", b::handle);
-        b.pool = Executors.newFixedThreadPool(4);
-        b.server.setExecutor(b.pool);
+        b.server.setExecutor(b.pool = Executors.newFixedThreadPool(4));
         b.server.start();
         return b;
     }
@@ -98,95 +78,89 @@ public class Backend {
         pool.shutdownNow();
     }
 
-    /** Called with {store, orderId, money (fen), payType, payTime} when an order is paid. */
-    public void onPaid(Consumer<Map<String, Object>> l) {
+    /** Hook for pushes: called with {store, orderId, money (fen), payType, payTime} when an order is paid. */
+    public void onPaid(Consumer<M> l) {
         paidListeners.add(l);
     }
 
-    /** Called with {store, orderSn, alert, category, pushtype} when a take-out order arrives or changes on the customer side. */
-    public void onTakeOut(Consumer<Map<String, Object>> l) {
+    /** Hook for pushes: called with {store, orderSn, alert, category, pushtype} when a take-out order arrives or a customer reminds/asks a refund. */
+    public void onTakeOut(Consumer<M> l) {
         takeOutListeners.add(l);
     }
 
     /** The last verification code made for a mobile (no SMS goes out). */
     public synchronized String code(String mobile) {
-        Map<String, Object> c = codes.get(mobile);
-        return c == null ? null : s(c, "code");
+        return codes.containsKey(mobile) ? s(codes.get(mobile), "code") : null;
     }
 
-    /** A live table of the state: stores, users, cards, coupons, user_coupons, trades, orders, wallets, payorders. */
-    public synchronized List<Map<String, Object>> table(String name) {
+    /** A live table: stores, users, cards, coupons, user_coupons, trades, orders, wallets, payorders. */
+    public synchronized List<M> table(String name) {
         return t(name);
     }
 
     public static void main(String[] args) throws Exception {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend listening on 127.0.0.1:" + b.port()
-                + " (use it as the HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.port() + ")");
+        System.out.println("Backend listening on 127.0.0.1:" + b.port() + " (app JVM: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.port() + ")");
     }
 
     // ---------------------------------------------------------------- seed
 
+    static Object conv(Object v) {
+        if (v instanceof Map) {
+            M m = new M();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) m.put(e.getKey(), conv(e.getValue()));
+            return m;
+        }
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<Object>) v) l.add(conv(x));
+            return l;
+        }
+        return v;
+    }
+
     void load() throws Exception {
         try (Reader r = new InputStreamReader(seed(), StandardCharsets.UTF_8)) {
-            Map<String, List<Map<String, Object>>> seedData = GSON.fromJson(r,
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
-                    }.getType());
-            db.putAll(seedData);
+            for (Map.Entry<String, Object> e : ((M) conv(GSON.fromJson(r, Map.class))).entrySet()) db.put(e.getKey(), (List<M>) e.getValue());
         }
         // "day" (offset from today) and "time" become the absolute time "at" (ms)
-        for (List<Map<String, Object>> rows : db.values()) {
-            for (Map<String, Object> row : rows) {
-                if (row.containsKey("day")) {
-                    long at = dayStart((int) l(row, "day")) + clock(row.containsKey("time") ? s(row, "time") : "09:00:00");
-                    row.put("at", at);
-                    row.put("updated", at);
-                }
+        for (List<M> rows : db.values()) {
+            for (M row : rows) {
+                if (!row.containsKey("day")) continue;
+                long at = dayStart((int) l(row, "day")) + clock(row.containsKey("time") ? s(row, "time") : "09:00:00");
+                row.put("at", at);
+                row.put("updated", at);
             }
         }
-        for (Map<String, Object> c : t("coupons")) {
-            c.put("end", l(c, "at") + l(c, "valid_days") * 86400000L);
-        }
-        for (Map<String, Object> tr : t("trades")) {
-            Map<String, Object> st = find("stores", "id", tr.get("store"));
+        for (M c : t("coupons")) c.put("end", l(c, "at") + l(c, "valid_days") * 86400000L);
+        for (M tr : t("trades")) {
+            M st = find("stores", "id", tr.get("store"));
             tr.put("id", (long) t("trades").indexOf(tr) + 1);
             if (!tr.containsKey("transaction_order_sn")) {
                 String sn = orderNo(st, l(tr, "at"), s(tr, "pay_type"));
                 tr.put("transaction_order_sn", sn);
                 tr.put("order_sn", sn);
             }
-            if (!tr.containsKey("poundage")) {
-                tr.put("poundage", l(tr, "pay_status") == 1 && l(tr, "card_trade_type") != 1
-                        ? r2(d(tr, "total_money") * d(st, "store_rate")) : 0.0);
-            }
+            tr.put("poundage", l(tr, "pay_status") == 1 && l(tr, "card_trade_type") != 1 ? r2(d(tr, "total_money") * d(st, "store_rate")) : 0.0);
         }
-        for (Map<String, Object> o : t("orders")) {
+        for (M o : t("orders")) {
             double total = d(o, "extraMoney");
-            for (Map<String, Object> g : (List<Map<String, Object>>) o.get("goodsInfo")) {
-                total += d(g, "price") * l(g, "goodsNum");
-            }
+            for (M g : (List<M>) o.get("goodsInfo")) total += d(g, "price") * l(g, "goodsNum");
             o.put("orderTime", o.get("at"));
-            if (l(o, "status") >= 3 && !o.containsKey("completeTime")) {
-                o.put("completeTime", l(o, "at") + 2400000L);
-            }
             o.put("totalMoney", r2(total));
             o.put("actrualMoney", r2(total - d(o, "preferentialMoney")));
+            if (l(o, "status") >= 3 && !o.containsKey("completeTime")) o.put("completeTime", l(o, "at") + 2400000L);
         }
         routes();
     }
 
+    /** seed.json: -Dbackend.seed, the class path, stubs/server/backend/ in the working folder or two levels above the classes. */
     InputStream seed() throws Exception {
-        String prop = System.getProperty("backend.seed");
-        if (prop != null) {
-            return new FileInputStream(prop);
-        }
+        if (System.getProperty("backend.seed") != null) return new FileInputStream(System.getProperty("backend.seed"));
         InputStream in = Backend.class.getResourceAsStream("seed.json");
-        if (in != null) {
-            return in;
-        }
+        if (in != null) return in;
         File f = new File("stubs/server/backend/seed.json");
         if (!f.exists()) {
-            // compiled into target/test-classes: the project folder is two levels up
             File classes = new File(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
             f = new File(classes.getParentFile().getParentFile(), "stubs/server/backend/seed.json");
         }
@@ -198,52 +172,40 @@ public class Backend {
     void handle(HttpExchange ex) {
         try {
             URI u = ex.getRequestURI();
-            String host = u.getHost();
-            String path = u.getRawPath();
+            String host = u.getHost(), path = u.getRawPath();
             if (host == null) {
                 String rest = path.substring(1);
                 int i = rest.indexOf('/');
                 host = i < 0 ? rest : rest.substring(0, i);
                 path = i < 0 ? "/" : rest.substring(i);
             }
-            if (host.startsWith("dev.")) {
-                host = host.substring(4);
-            }
+            if (host.startsWith("dev.")) host = host.substring(4);
             String key = host + path;
-            // the gateway and the record backend get "k=v&..." without URL encoding
+            // the gateway and the record backend send "k=v&..." without URL encoding
             boolean raw = host.startsWith("payment-gateway.") || host.startsWith("backend.") || host.equals("appnew.example");
             Map<String, String> p = new LinkedHashMap<>();
             form(u.getRawQuery(), p, raw);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/")) {
-                multipart(body, type, p);
-            } else {
-                form(new String(body, StandardCharsets.UTF_8), p, raw);
-            }
-            H h = routes.get(key);
+            if (type != null && type.startsWith("multipart/")) multipart(body, type, p);
+            else form(new String(body, StandardCharsets.UTF_8), p, raw);
             if (key.startsWith("stub.local/files/")) {
-                byte[] file = files.get(key.substring("stub.local/files/".length()));
+                byte[] file = files.get(key.substring(17));
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }
-            if (h == null) {
-                send(ex, 404, "application/json;charset=utf-8", json(no(404, "no such address: " + key)).getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            Object out;
-            synchronized (this) {
-                out = h.go(p);
+            F f = routes.get(key);
+            Object out = no(404, "no such address: " + key);
+            if (f != null) synchronized (this) {
+                out = f.go(this, p);
             }
             if (out instanceof String) {
                 send(ex, 200, "text/html;charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String text = json(out);
-            if (quoted.contains(key) && "GET".equals(ex.getRequestMethod())) {
-                text = json(text);
-            }
-            send(ex, 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            String text = GSON.toJson(out);
+            if (quoted.contains(key) && "GET".equals(ex.getRequestMethod())) text = GSON.toJson(text);
+            send(ex, f == null ? 404 : 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (Throwable e) {
             e.printStackTrace();
             try {
@@ -253,7 +215,7 @@ public class Backend {
         }
     }
 
-    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws Exception {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -261,102 +223,65 @@ public class Backend {
         }
     }
 
-    static byte[] readAll(InputStream in) throws Exception {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
     }
 
-    static void form(String s, Map<String, String> p, boolean raw) {
-        if (s == null || s.trim().isEmpty()) {
-            return;
-        }
+    static void form(String s, Map<String, String> p, boolean raw) throws UnsupportedEncodingException {
+        if (s == null || s.trim().isEmpty()) return;
         if (raw && s.startsWith("json=")) {
-            // record backend: the whole rest is one JSON text
-            p.put("json", s.substring(5).trim());
+            p.put("json", s.substring(5).trim()); // record backend: the rest is one JSON text
             return;
         }
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            String k = i < 0 ? kv : kv.substring(0, i);
-            String v = i < 0 ? "" : kv.substring(i + 1);
-            p.put(dec(k, raw), dec(v.trim(), raw));
+            String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1).trim();
+            p.put(raw ? k : URLDecoder.decode(k, "UTF-8"), raw ? v : URLDecoder.decode(v, "UTF-8"));
         }
     }
 
-    static String dec(String s, boolean raw) {
-        if (raw) {
-            return s;
-        }
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
-        }
-    }
-
-    static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
-    static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
-
-    /** Text parts become parameters; a file part is kept in files and its parameter holds the file id. */
+    /** Text parts become parameters; a file part is kept in files and "_file" holds its id. */
     void multipart(byte[] body, String type, Map<String, String> p) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split(Pattern.quote(boundary))) {
+        for (String part : all.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
             int end = part.indexOf("\r\n\r\n");
-            if (end < 0) {
-                continue;
-            }
-            String head = part.substring(0, end);
-            String value = part.substring(end + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            Matcher n = NAME.matcher(head);
-            if (!n.find()) {
-                continue;
-            }
-            if (FILE_NAME.matcher(head).find()) {
+            Matcher n = NAME.matcher(end < 0 ? "" : part.substring(0, end));
+            if (!n.find()) continue;
+            String value = part.substring(end + 4).replaceAll("\r\n$", "");
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (FILE.matcher(part.substring(0, end)).find()) {
                 String id = "f" + (++seq);
-                files.put(id, value.getBytes(StandardCharsets.ISO_8859_1));
+                files.put(id, bytes);
                 p.put(n.group(1), id);
                 p.put("_file", id);
             } else {
-                p.put(n.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                p.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         }
     }
 
     // ---------------------------------------------------------------- helpers
 
-    static String json(Object o) {
-        return GSON.toJson(o);
-    }
-
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
+    static M m(Object... kv) {
+        M m = new M();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    static Map<String, Object> res(int code, int status, String message, Object data) {
-        Map<String, Object> r = m("code", code, "status", status, "message", message);
-        if (data != null) {
-            r.put("data", data);
-        }
+    static M res(int code, int status, String message, Object data) {
+        M r = m("code", code, "status", status, "message", message);
+        if (data != null) r.put("data", data);
         return r;
     }
 
-    static Map<String, Object> ok(String message, Object data) {
+    static M ok(String message, Object data) {
         return res(200, 1, message, data);
     }
 
-    static Map<String, Object> no(int code, String message) {
+    static M no(int code, String message) {
         return res(code, 0, message, null);
     }
 
@@ -387,9 +312,13 @@ public class Backend {
         return v == null || v.trim().isEmpty() ? def : (int) num(v);
     }
 
-    static Map<String, Object> o(Map<String, Object> m, String k) {
+    static long fen(Map<String, String> p, String k) {
+        return (long) num(p.getOrDefault(k, ""));
+    }
+
+    static M o(Map<String, Object> m, String k) {
         Object v = m == null ? null : m.get(k);
-        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<String, Object>();
+        return v instanceof M ? (M) v : new M();
     }
 
     static double r2(double v) {
@@ -423,15 +352,11 @@ public class Backend {
         return ((long) num(f[0]) * 3600 + (long) num(f[1]) * 60 + (long) num(f[2])) * 1000;
     }
 
-    /** A time parameter as ms: 10 digits are seconds, 13 digits ms, else yyyy-MM-dd[ HH:mm:ss]; -1 if absent. */
+    /** A time parameter in ms: 10 digits are seconds, 13 digits ms, else yyyy-MM-dd[ HH:mm[:ss]]; -1 if absent. */
     static long ms(String v) {
-        if (v == null || v.trim().isEmpty()) {
-            return -1;
-        }
+        if (v == null || v.trim().isEmpty()) return -1;
         v = v.trim();
-        if (v.matches("\\d+")) {
-            return v.length() <= 10 ? Long.parseLong(v) * 1000 : Long.parseLong(v);
-        }
+        if (v.matches("\\d+")) return v.length() <= 10 ? Long.parseLong(v) * 1000 : Long.parseLong(v);
         for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
             try {
                 return new SimpleDateFormat(f).parse(v).getTime();
@@ -445,59 +370,54 @@ public class Backend {
         return (from < 0 || at >= from) && (to < 0 || at <= to);
     }
 
-    List<Map<String, Object>> t(String name) {
-        List<Map<String, Object>> rows = db.get(name);
-        if (rows == null) {
-            rows = new ArrayList<>();
-            db.put(name, rows);
-        }
-        return rows;
+    List<M> t(String name) {
+        return db.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    Map<String, Object> find(String table, String k, Object v) {
-        String want = v == null ? null : String.valueOf(v);
-        for (Map<String, Object> row : t(table)) {
-            if (want != null && !want.isEmpty() && want.equals(s(row, k))) {
-                return row;
-            }
-        }
-        return null;
+    M find(String table, String k, Object v) {
+        List<M> rows = all(table, k, v);
+        return v == null || String.valueOf(v).isEmpty() || rows.isEmpty() ? null : rows.get(0);
     }
 
-    List<Map<String, Object>> all(String table, String k, Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : t(table)) {
-            if (String.valueOf(v).equals(s(row, k))) {
-                out.add(row);
-            }
-        }
+    List<M> all(String table, String k, Object v) {
+        List<M> out = new ArrayList<>();
+        for (M row : t(table)) if (String.valueOf(v).equals(s(row, k))) out.add(row);
         return out;
     }
 
     long nextId(String table) {
         long max = 0;
-        for (Map<String, Object> row : t(table)) {
-            max = Math.max(max, l(row, "id"));
-        }
+        for (M row : t(table)) max = Math.max(max, l(row, "id"));
         return max + 1;
+    }
+
+    static List<M> newestFirst(List<M> rows) {
+        List<M> sorted = new ArrayList<>(rows);
+        sorted.sort((x, y) -> Long.compare(l(y, "at"), l(x, "at")));
+        return sorted;
     }
 
     static <T> List<T> slice(List<T> rows, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
-        return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     static int pages(int total, int size) {
         return size <= 0 ? 1 : (total + size - 1) / size;
     }
 
+    /** Paging block in the camel-case names the screens read. */
+    static M pageInfo(int page, int size, int total) {
+        return m("pageCount", pages(total, size), "pageSize", size, "page", page, "totalNum", total);
+    }
+
     /** Order number as the app builds it: %07d store, date-time, pay type, four digits. */
-    String orderNo(Map<String, Object> st, long at, String payType) {
+    String orderNo(M st, long at, String payType) {
         return String.format("%07d", l(st, "id")) + fmt(at, "yyyyMMddHHmmss") + payType + String.format("%04d", (++seq) % 10000);
     }
 
-    void fire(List<Consumer<Map<String, Object>>> listeners, Map<String, Object> event) {
-        for (Consumer<Map<String, Object>> l : listeners) {
+    void fire(List<Consumer<M>> listeners, M event) {
+        for (Consumer<M> l : listeners) {
             try {
                 l.accept(event);
             } catch (Exception e) {
@@ -510,10 +430,10 @@ public class Backend {
 
     /** The one routing table: host (without "dev.") + path -> handler. */
     void routes() {
-        String j = "payhubj.payhub.example/payhub.web/";
-        String app = "app.payhub.example/v1/";
-        String gw = "payment-gateway.example/superpay.web/superpay/";
-        // merchant server: store and account
+        String j = "payhubj.payhub.example/payhub.web/", app = "app.payhub.example/v1/",
+                gw = "payment-gateway.example/superpay.web/superpay/", be = "backend.example/superpay.web/",
+                c = "stub.local/customer/", an = "appnew.payhub.example/";
+        // store accounts, codes, store info, the app user
         q(j + "transaction_store/store_login", Merchant::login);
         q(j + "payhub/store/get_store_info", Merchant::storeInfo);
         q(j + "transaction_trade/select_store_info", Merchant::storeList);
@@ -524,7 +444,6 @@ public class Backend {
         r(app + "user/verify_code", Merchant::verifyCode);
         r(app + "user/register", Merchant::register);
         r(app + "user/reset_pwd", Merchant::resetPassword);
-        // app users
         r(app + "user/get_user_info", Merchant::userInfo);
         r(app + "user/set_pay_pwd", Merchant::setPayPassword);
         r(app + "user/update_pay_pwd", Merchant::updatePayPassword);
@@ -537,8 +456,8 @@ public class Backend {
         q(j + "payhub/select_user_complete_info", Members::members);
         q(j + "transaction_store/select_store_card_transaction_paging", Members::userCardTrades);
         r(j + "transaction_store/select_store_card_time_slot_transaction", Members::storeCardTrades);
-        r("appnew.payhub.example/v1/card/re_activity", Members::offers);
-        r("appnew.payhub.example/v1/card/get_store_card_range", Members::range);
+        r(an + "v1/card/re_activity", Members::offers);
+        r(an + "v1/card/get_store_card_range", Members::range);
         r(j + "transaction_record/user_card_recharge", Members::recharge);
         r(app + "card/search_user_card_list", Members::userCards);
         r(app + "card/search_user_card_info_service", Members::cardInfo);
@@ -552,7 +471,7 @@ public class Backend {
         r(app + "coupon/get_random_coupon", Members::randomCoupons);
         r(app + "coupon/user_coupon_receive_service", Members::receiveCoupon);
         r(app + "coupon/user_coupon_detail_service", Members::couponDetail);
-        // transactions and reports
+        // transactions, reports, prepayment, member pay, wap pay
         q(j + "transaction_record/select_trade_transaction", Trades::trades);
         r(j + "transaction_record/select_one_transaction_record", Trades::trade);
         r(j + "transaction_record/refund_order", Trades::refundTrade);
@@ -566,12 +485,13 @@ public class Backend {
         r(j + "wappay/startwappay", Trades::wapPage);
         r("app.payhubj.payhub.example/payhub.web/payhub/query_wap_pay_order", Trades::wapQuery);
         r("appnew.example/v1/wappay/query_order", Trades::paidSince);
+        r(an + "boss/help.html", Trades::help);
         // take-out orders
         r(j + "NetBar/Query/take_out_order", TakeOut::query);
         r(j + "NetBar/update/change_order_type", TakeOut::change);
         r(j + "NetBar/update/store/refund_take_out_order", TakeOut::refund);
         r(j + "NetBar/Reply/reply_reminder", TakeOut::reply);
-        // gateway
+        // gateway, record backend, customer side
         r(gw + "pay_code", Gateway::payCode);
         r(gw + "sweep", Gateway::sweep);
         r(gw + "query_order", Gateway::query);
@@ -579,27 +499,20 @@ public class Backend {
         r(gw + "close_order", Gateway::close);
         r(gw + "refund_order", Gateway::refund);
         r(gw + "refund_query", Gateway::refundQuery);
-        // record backend
-        r("backend.example/superpay.web/transaction_record/add_trade_record", Gateway::addTradeRecord);
-        r("backend.example/superpay.web/transaction_store/select_by_device_sn_then_store", Gateway::posLogin);
-        // customer side and pages
-        r("stub.local/customer/pay", Gateway::customerPay);
-        r("stub.local/customer/takeout", TakeOut::place);
-        r("stub.local/customer/remind", TakeOut::remind);
-        r("stub.local/customer/refund", TakeOut::askRefund);
-        r("appnew.payhub.example/boss/help.html", Trades::help);
-    }
-
-    interface F {
-        Object go(Backend b, Map<String, String> p) throws Exception;
+        r(be + "transaction_record/add_trade_record", Gateway::addTradeRecord);
+        r(be + "transaction_store/select_by_device_sn_then_store", Gateway::posLogin);
+        r(c + "pay", Gateway::customerPay);
+        r(c + "takeout", TakeOut::place);
+        r(c + "remind", TakeOut::remind);
+        r(c + "refund", TakeOut::askRefund);
     }
 
     void r(String key, F f) {
-        routes.put(key, p -> f.go(this, p));
+        routes.put(key, f);
     }
 
     void q(String key, F f) {
-        r(key, f);
+        routes.put(key, f);
         quoted.add(key);
     }
 }
