@@ -10,6 +10,9 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -30,12 +33,15 @@ import java.util.regex.Pattern;
 @SuppressWarnings("unchecked")
 public class Backend {
 
-    /** One row of state or one reply object. */
     public static class M extends LinkedHashMap<String, Object> {
     }
 
+    /** Request parameters. */
+    static class P extends LinkedHashMap<String, String> {
+    }
+
     interface F {
-        Object go(Backend b, Map<String, String> p) throws Exception;
+        Object go(Backend b, P p) throws Exception;
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
@@ -52,6 +58,7 @@ public class Backend {
     final List<Consumer<M>> paidListeners = new CopyOnWriteArrayList<>(), takeOutListeners = new CopyOnWriteArrayList<>();
     final Random random = new Random();
     long seq = 1000;
+    List<Runnable> later = new ArrayList<>();
     private HttpServer server;
     private ExecutorService pool;
 
@@ -83,7 +90,7 @@ public class Backend {
         paidListeners.add(l);
     }
 
-    /** Hook for pushes: called with {store, orderSn, alert, category, pushtype} when a take-out order arrives or a customer reminds/asks a refund. */
+    /** Hook for pushes: called with {store, orderSn, alert, category, pushtype} when a take-out order arrives. */
     public void onTakeOut(Consumer<M> l) {
         takeOutListeners.add(l);
     }
@@ -127,14 +134,14 @@ public class Backend {
         for (List<M> rows : db.values()) {
             for (M row : rows) {
                 if (!row.containsKey("day")) continue;
-                long at = dayStart((int) l(row, "day")) + clock(row.containsKey("time") ? s(row, "time") : "09:00:00");
+                long at = dayStart((int) l(row, "day")) + LocalTime.parse(row.getOrDefault("time", "09:00:00").toString()).toSecondOfDay() * 1000L;
                 row.put("at", at);
                 row.put("updated", at);
             }
         }
         for (M c : t("coupons")) c.put("end", l(c, "at") + l(c, "valid_days") * 86400000L);
         for (M tr : t("trades")) {
-            M st = find("stores", "id", tr.get("store"));
+            M st = store(tr.get("store"));
             tr.put("id", (long) t("trades").indexOf(tr) + 1);
             if (!tr.containsKey("transaction_order_sn")) {
                 String sn = orderNo(st, l(tr, "at"), s(tr, "pay_type"));
@@ -145,7 +152,7 @@ public class Backend {
         }
         for (M o : t("orders")) {
             double total = d(o, "extraMoney");
-            for (M g : (List<M>) o.get("goodsInfo")) total += d(g, "price") * l(g, "goodsNum");
+            for (Object g : list(o, "goodsInfo")) total += d((M) g, "price") * l((M) g, "goodsNum");
             o.put("orderTime", o.get("at"));
             o.put("totalMoney", r2(total));
             o.put("actrualMoney", r2(total - d(o, "preferentialMoney")));
@@ -183,27 +190,39 @@ public class Backend {
             String key = host + path;
             // the gateway and the record backend send "k=v&..." without URL encoding
             boolean raw = host.startsWith("payment-gateway.") || host.startsWith("backend.") || host.equals("appnew.example");
-            Map<String, String> p = new LinkedHashMap<>();
+            P p = new P();
             form(u.getRawQuery(), p, raw);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/")) multipart(body, type, p);
-            else form(new String(body, StandardCharsets.UTF_8), p, raw);
+            if (type == null || !type.startsWith("multipart/")) form(new String(body, StandardCharsets.UTF_8), p, raw);
+            else synchronized (this) {
+                multipart(body, type, p);
+            }
             if (key.startsWith("stub.local/files/")) {
                 byte[] file = files.get(key.substring(17));
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }
             F f = routes.get(key);
-            Object out = no(404, "no such address: " + key);
-            if (f != null) synchronized (this) {
-                out = f.go(this, p);
+            Object out;
+            String text;
+            List<Runnable> events = new ArrayList<>();
+            synchronized (this) {
+                later = events;
+                out = f == null ? no(404, "no such address: " + key) : f.go(this, p);
+                text = out instanceof String ? (String) out : GSON.toJson(out);
+            }
+            for (Runnable e : events) {
+                try {
+                    e.run();
+                } catch (RuntimeException x) {
+                    x.printStackTrace();
+                }
             }
             if (out instanceof String) {
-                send(ex, 200, "text/html;charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String text = GSON.toJson(out);
             if (quoted.contains(key) && "GET".equals(ex.getRequestMethod())) text = GSON.toJson(text);
             send(ex, f == null ? 404 : 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (Throwable e) {
@@ -230,7 +249,7 @@ public class Backend {
         return out.toByteArray();
     }
 
-    static void form(String s, Map<String, String> p, boolean raw) throws UnsupportedEncodingException {
+    static void form(String s, P p, boolean raw) throws UnsupportedEncodingException {
         if (s == null || s.trim().isEmpty()) return;
         if (raw && s.startsWith("json=")) {
             p.put("json", s.substring(5).trim()); // record backend: the rest is one JSON text
@@ -244,14 +263,14 @@ public class Backend {
     }
 
     /** Text parts become parameters; a file part is kept in files and "_file" holds its id. */
-    void multipart(byte[] body, String type, Map<String, String> p) {
+    void multipart(byte[] body, String type, P p) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
             int end = part.indexOf("\r\n\r\n");
             Matcher n = NAME.matcher(end < 0 ? "" : part.substring(0, end));
             if (!n.find()) continue;
-            String value = part.substring(end + 4).replaceAll("\r\n$", "");
-            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            String value = part.substring(end + 4);
+            byte[] bytes = value.substring(0, value.length() - (value.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
             if (FILE.matcher(part.substring(0, end)).find()) {
                 String id = "f" + (++seq);
                 files.put(id, bytes);
@@ -285,17 +304,17 @@ public class Backend {
         return res(code, 0, message, null);
     }
 
-    static String s(Map<String, Object> m, String k) {
+    static String s(M m, String k) {
         Object v = m == null ? null : m.get(k);
         return v == null ? "" : String.valueOf(v);
     }
 
-    static double d(Map<String, Object> m, String k) {
+    static double d(M m, String k) {
         Object v = m == null ? null : m.get(k);
         return v instanceof Number ? ((Number) v).doubleValue() : num(v == null ? "" : v.toString());
     }
 
-    static long l(Map<String, Object> m, String k) {
+    static long l(M m, String k) {
         return Math.round(d(m, k));
     }
 
@@ -307,18 +326,23 @@ public class Backend {
         }
     }
 
-    static int arg(Map<String, String> p, String k, int def) {
+    static int arg(P p, String k, int def) {
         String v = p.get(k);
         return v == null || v.trim().isEmpty() ? def : (int) num(v);
     }
 
-    static long fen(Map<String, String> p, String k) {
+    static long fen(P p, String k) {
         return (long) num(p.getOrDefault(k, ""));
     }
 
-    static M o(Map<String, Object> m, String k) {
+    static M o(M m, String k) {
         Object v = m == null ? null : m.get(k);
         return v instanceof M ? (M) v : new M();
+    }
+
+    static List<Object> list(M m, String k) {
+        Object v = m == null ? null : m.get(k);
+        return v instanceof List ? (List<Object>) v : new ArrayList<>();
     }
 
     static double r2(double v) {
@@ -338,18 +362,7 @@ public class Backend {
     }
 
     static long dayStart(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DATE, offset);
-        return c.getTimeInMillis();
-    }
-
-    static long clock(String hms) {
-        String[] f = (hms + ":0:0").split(":");
-        return ((long) num(f[0]) * 3600 + (long) num(f[1]) * 60 + (long) num(f[2])) * 1000;
+        return LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** A time parameter in ms: 10 digits are seconds, 13 digits ms, else yyyy-MM-dd[ HH:mm[:ss]]; -1 if absent. */
@@ -368,6 +381,22 @@ public class Backend {
 
     static boolean within(long at, long from, long to) {
         return (from < 0 || at >= from) && (to < 0 || at <= to);
+    }
+
+    M store(Object id) {
+        return find("stores", "id", id);
+    }
+
+    M order(Object id) {
+        return find("payorders", "orderId", id);
+    }
+
+    M card(Object no) {
+        return find("cards", "card_no", no);
+    }
+
+    M user(Object id) {
+        return find("users", "user_id", id);
     }
 
     List<M> t(String name) {
@@ -416,14 +445,9 @@ public class Backend {
         return String.format("%07d", l(st, "id")) + fmt(at, "yyyyMMddHHmmss") + payType + String.format("%04d", (++seq) % 10000);
     }
 
+    /** Listeners run once the state lock is released, before the reply goes out. */
     void fire(List<Consumer<M>> listeners, M event) {
-        for (Consumer<M> l : listeners) {
-            try {
-                l.accept(event);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        for (Consumer<M> l : listeners) later.add(() -> l.accept(event));
     }
 
     // ---------------------------------------------------------------- routes
@@ -503,8 +527,6 @@ public class Backend {
         r(be + "transaction_store/select_by_device_sn_then_store", Gateway::posLogin);
         r(c + "pay", Gateway::customerPay);
         r(c + "takeout", TakeOut::place);
-        r(c + "remind", TakeOut::remind);
-        r(c + "refund", TakeOut::askRefund);
     }
 
     void r(String key, F f) {

@@ -1,0 +1,120 @@
+package com.zalteren.supermarry.supermarry;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import xmpp.PushServer;
+
+/**
+ * Test helper: starts the stand-ins of stubs/server on loopback once per JVM and points the app at them by
+ * settings (the JVM's HTTP proxy, the trust store and Smack's resolver); runs the main looper while waiting,
+ * follows the activities the app starts, and saves what a screen shows.
+ */
+public final class Harness {
+    /** The seed store of stubs/server/backend/seed.json. */
+    public static final String STORE = "1001";
+    public static final String ACCOUNT = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    public static Backend backend;
+    public static PushServer push;
+
+    private Harness() {
+    }
+
+    public static synchronized void servers() throws Exception {
+        if (backend != null) {
+            return;
+        }
+        backend = Backend.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        push = PushServer.start();
+    }
+
+    /** Stores the seed store's login as LoginActivity does, so the app starts logged in. */
+    public static void loggedIn() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.zalteren.supermarry.supermarry.utils.other.TextUtil.setString(context, "id", STORE);
+        com.zalteren.supermarry.supermarry.utils.other.TextUtil.setString(context, "store_id", STORE);
+    }
+
+    /** Runs the main looper (its clock moving on) until the condition holds; fails after 20 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, created and resumed as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] intent = new Intent[1];
+        until(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!type.getName().equals(intent[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + intent[0].getComponent().getClassName() + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Saves the activity's window as target/screens/NAME.png and returns the texts it shows. */
+    public static List<String> show(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.out.println("[" + name + "] " + texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
