@@ -17,7 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import com.google.gson.Gson;
+import com.zalteren.supermarry.supermarry.service.utils.MD5Encrypt;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +54,31 @@ public final class Harness {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         push = PushServer.start();
+        // the seed store's push account, with the password PushUtil computes for it
+        String user = "zalteren.store." + STORE;
+        push.addAccount(user, "<PASSWORD_PREFIX>" + MD5Encrypt.encrypt(user));
+        // the backend stand-in sends the pushes: a paid order, a new take-out order
+        Gson gson = new Gson();
+        backend.onPaid(m -> send("zalteren.store." + m.get("store"), "Zalteren.Server.Message.WAP",
+                gson.toJson(pick(m, "money", "payType"))));
+        backend.onTakeOut(m -> send("zalteren.store." + m.get("store"), "Zalteren.Server.Message.TAKEOUT",
+                gson.toJson(pick(m, "alert", "category", "pushtype"))));
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+        Map<String, Object> to = new LinkedHashMap<>();
+        for (String key : keys) {
+            to.put(key, from.get(key));
+        }
+        return to;
+    }
+
+    private static void send(String user, String subject, String body) {
+        try {
+            push.send(user, subject, body);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores the seed store's login as LoginActivity does, so the app starts logged in. */
