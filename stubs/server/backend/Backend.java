@@ -507,7 +507,7 @@ public class Backend {
         r(app + "pay/check_pay_pwd", Trades::memberPay);
         r(app + "pay/cancel_order", Trades::memberCancel);
         r(j + "wappay/startwappay", Trades::wapPage);
-        r("app.payhubj.payhub.example/payhub.web/payhub/query_wap_pay_order", Trades::wapQuery);
+        r(j + "payhub/query_wap_pay_order", Trades::wapQuery);
         r("appnew.example/v1/wappay/query_order", Trades::paidSince);
         r(an + "boss/help.html", Trades::help);
         // take-out orders

@@ -12,7 +12,10 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.base.BaseFragmentActivity;
+import com.zalteren.supermarry.supermarry.utils.gesture.ResetPwdActivity;
+import com.zalteren.supermarry.supermarry.utils.gesture.SetGuestureActivity;
 import com.zalteren.supermarry.supermarry.utils.other.PreferenceOperator;
 
 /**
@@ -56,8 +59,8 @@ public class GesSureActivity extends BaseFragmentActivity {
     }
 
     private void initData() {
-        // An empty GUE_PWD value means no gesture password is stored, and the switch shows off.
-        if (PreferenceOperator.getContent(GesSureActivity.this, "GUE_PWD").equals("")) {
+        // An empty GUESTURE_PASS value means no gesture password is stored, and the switch shows off.
+        if (PreferenceOperator.getContent(GesSureActivity.this, BaseContans.GUESTURE_PASS).equals("")) {
             checkBox_gesture.setChecked(false);
         } else {
             checkBox_gesture.setChecked(true);
@@ -70,11 +73,11 @@ public class GesSureActivity extends BaseFragmentActivity {
                 // Turning the switch off clears the stored gesture at once and hides the rows that
                 // only apply while a gesture exists.
                 if (arg1) {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(GesSureActivity.this, SetGuestureActivity.class);
                     startActivity(intent);
                 } else {
                     Toast.makeText(GesSureActivity.this, "手势密码已取消", Toast.LENGTH_SHORT).show();
-                    PreferenceOperator.clearPreference(GesSureActivity.this, "GUE_PWD", null);
+                    PreferenceOperator.clearPreference(GesSureActivity.this, BaseContans.GUESTURE_PASS, null);
                     rl_gestureLine.setVisibility(View.GONE);
                     rl_change_gesture.setVisibility(View.GONE);
                 }
@@ -115,7 +118,7 @@ public class GesSureActivity extends BaseFragmentActivity {
         rl_change_gesture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(GesSureActivity.this, ResetPwdActivity.class);
                 startActivity(intent);
 
             }

@@ -28,8 +28,8 @@ public class BaseActivity extends AppCompatActivity {
     private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver receiver;
     /**
-     * Set to true in onPause. Every showDialog variant here checks it and skips show() once it is
-     * set.
+     * Set to true in onPause and back to false in onResume. Every showDialog variant here checks it
+     * and skips show() while it is set.
      */
     public boolean isClose = false;//是否关闭
 
@@ -45,6 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isClose = false;
         // MobclickAgent expects onResume and onPause to be paired for each activity. The matching
         // call is in onPause.
         MobclickAgent.onResume(this);     //onResume下

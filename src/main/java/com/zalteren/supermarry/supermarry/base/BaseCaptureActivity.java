@@ -491,19 +491,24 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
 
                 } else {
                     String message = vipCardBean.getMessage();
-                    Looper.prepare();
-                    showErrorDialog(message);
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(message);
+                        }
+                    });
                 }
 
             }
 
             @Override
             public void onRequestFail(String response) {
-                Looper.prepare();
-                showErrorDialog(response);
-                Looper.loop();
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showErrorDialog(response);
+                    }
+                });
             }
         });
     }
@@ -534,9 +539,12 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRequestFail(String response) {
                 dismissLoadingDialog();
-                Looper.prepare();
-                showErrorDialog("领取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showErrorDialog("领取失败");
+                    }
+                });
                 lg("BaseCaptureActivity" + response);
             }
         });

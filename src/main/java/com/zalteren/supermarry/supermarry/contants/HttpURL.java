@@ -73,7 +73,7 @@ public class HttpURL {
      */
     public static String URL_UPDATE_PWD = appBaseUrl + "payhub.example/v1/user/update_pwd"; //修改登录密码
     public static String URL_UPLOAD_REALNAME = appBaseUrl + "payhub.example/v1/user/uploadrealname"; //上传实名认证信息
-    public static String QUERY_WAP_PAY_ORDER = appBaseUrl + "payhubj.payhub.example/payhub.web/payhub/query_wap_pay_order";
+    public static String QUERY_WAP_PAY_ORDER = URL_HEADER + "payhubj.payhub.example/payhub.web/payhub/query_wap_pay_order";
     public static String PHP_GET_ORDERINFO = appBaseUrl + "payhub.example/v1/pay/query_prepay_order";
     public static String PHP_COMMITE_PAY = appBaseUrl + "payhub.example/v1/pay/check_pay_pwd";
     public static String PHP_COMMITE_INFO = appBaseUrl + "payhub.example/v1/credit/credit_info";

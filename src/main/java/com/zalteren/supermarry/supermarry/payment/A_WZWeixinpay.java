@@ -23,12 +23,12 @@ public class A_WZWeixinpay extends A_POnePay{
 
     @Override
     public int getPayType() {
-        return "4".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+        return "4".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? 17
-                : "5".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+                : "5".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? 19
-                : "2".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
-                || "1".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+                : "2".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
+                || "1".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? 2 : 12;
     }
 

@@ -115,8 +115,11 @@ public class PayMonitorService extends IntentService {
      * 处理推送相关
      */
     private void handleActionPushService(String store) {
-        // PushUtil is initialised with the store before any receiver is added.
-        PushUtil.getInstance().init(store);
+        // PushUtil is initialised with the store before any receiver is added; after a failed
+        // login it has no listener to add them to, so the service ends here.
+        if (!PushUtil.getInstance().init(store)) {
+            return;
+        }
         PushUtil.getInstance().addPushReveiver(pushReceiver);
         PushUtil.getInstance().addTakeoutReceiver(takeOutPushReceiver);
     }

@@ -454,9 +454,9 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add_vipcard_search:
-                // The search result replaces the list. The page number sent is whatever count
-                // currently holds.
+                // The search result replaces the list, starting again from the first page.
                 fromEditText = true;
+                count = 1;
                 getPageNetData( et_add_vipcard_search.getText().toString() );
                 break;
         }

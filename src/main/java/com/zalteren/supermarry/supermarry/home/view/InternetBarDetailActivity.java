@@ -73,7 +73,7 @@ public class InternetBarDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        if (TextUtil.isEmptry(bean.getName())) {
+        if (!TextUtil.isEmptry(bean.getName())) {
             tv_internetbar_name.setText(bean.getName());
         }
     }

@@ -174,9 +174,9 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                     String s = money.substring(1, money.length());
                     try {
                         Double m = Double.parseDouble(s);
-                        // This converts yuan to the integer amount sent as refund_amount. The cast
-                        // truncates toward zero, so 12.5 becomes 1250 and 100.0 becomes 10000.
-                        int intMoney = (int)(m*100);
+                        // This converts yuan to the integer amount sent as refund_amount, rounded
+                        // to the fen, so 12.5 becomes 1250 and 0.29 becomes 29.
+                        int intMoney = (int)Math.round(m*100);
                         refundOrder(orderSn,String.valueOf(intMoney));
                     }catch (Exception e){
                         errorTip("退款金额错误");

@@ -191,14 +191,20 @@ public class SurePayActivity extends BaseActivity {
                         });
 
                     } else {
-                        Looper.prepare();
-                        showErrorDialog(okHttpResponse.message);
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showErrorDialog(okHttpResponse.message);
+                            }
+                        });
                     }
                 }else {
-                    Looper.prepare();
-                    showErrorDialog(okHttpResponse.message);
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(okHttpResponse.message);
+                        }
+                    });
                 }
 
             }
@@ -242,10 +248,12 @@ public class SurePayActivity extends BaseActivity {
                 } else if (100602 == okHttpResponse.code) {
                     showPassPop(mQueryRecord);
                 } else {
-                    lg("Looper.prepare();");
-                    Looper.prepare();
-                    showErrorDialog(okHttpResponse.message);
-                    Looper.loop();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(okHttpResponse.message);
+                        }
+                    });
                 }
 
             }

@@ -298,7 +298,7 @@ public class VipDetailActivity extends BaseActivity implements View.OnClickListe
                 // The dial dialog is offered only after a server reply with status 1 has set mData
                 // and its company_tel is non-empty. Otherwise a notice dialog is shown.
                 if (mData != null && !TextUtil.isEmptry(mData.getCompany_tel())) {
-                    showTelDialog(mCardInfo.getCompany_tel());
+                    showTelDialog(mData.getCompany_tel());
                 } else {
                     showDialog("暂无联系电话！");
                 }

@@ -381,7 +381,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                     } else {
                         dismissLoadingDialog();
-                        showDialog(myChartBean.getMessage());
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showDialog(myChartBean.getMessage());
+                            }
+                        });
                     }
                 } else {
                     dismissLoadingDialog();
@@ -690,6 +695,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             //账户余额
             case R.id.money:
                 bundle.putParcelable(BaseContans.PAY_TOTALASSETS, mUserInfo);
+                TotalAssetsActivity.launch(getActivity(), bundle);
                 break;
             //三个选项---扫一扫二维码
             case R.id.wallet_sys://扫一扫

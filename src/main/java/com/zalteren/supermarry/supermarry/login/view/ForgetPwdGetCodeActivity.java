@@ -198,7 +198,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity implements View.OnCli
      */
     private void checkCode() {
         String _code = edit_verification_code.getText().toString().trim();
-        String _phone = edit_input_phone_number.getText().toString().trim();
+        String _phone = edit_input_phone_number.getText().toString().replace(" ", "");
         if (TextUtil.isEmptry(_code)) {
             toast(getString(R.string.i_msg_code));
         } else {

@@ -232,6 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (code == 200 && status == 1) {
                             String store_id = jsonObject.getJSONObject("data").getString("id");
                             TextUtil.setString(LoginActivity.this, "store_id", store_id);
+                            TextUtil.setString(LoginActivity.this, BaseContans.USER_ID, store_id);
                             TextUtil.setString(LoginActivity.this, BaseContans.USER_PWD, passMd5);
                             TextUtil.setString(LoginActivity.this, BaseContans.USER_ACCOUNT, usr.replace(" ", ""));
                             TextUtil.setString(LoginActivity.this, BaseContans.INFO_STORE_ID, jsonObject.getJSONObject("data").getString("id"));

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void run() {
-                String uid = TextUtil.getString(SplashActivity.this, BaseContans.INFO_STORE_ID);
+                String uid = TextUtil.getString(SplashActivity.this, BaseContans.STORE_ID);
 
                 if (TextUtil.isEmptry(uid)) {
                     LoginActivity.launch(SplashActivity.this);

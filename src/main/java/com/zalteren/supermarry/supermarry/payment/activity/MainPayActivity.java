@@ -371,7 +371,7 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
 
     /**
      * Makes blocking pay calls and recurses on failure, so it runs on a worker thread from the
-     * confirm button and the timer.
+     * confirm button, the timer and the change of method.
      */
     private void closeOrder(final int closeTimes,
                             final boolean isPop_up_windows) {
@@ -435,8 +435,12 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
                 break;
             case R.id.ll_payment_change:
                 // Closes without the final dialog since this screen is replaced by the scan-code
-                // screen; up to three attempts.
-                closeOrder(2, false);//点击更换支付方式关闭订单
+                // screen; up to three attempts. closeOrder blocks, so it runs off the main thread.
+                new Thread(new Runnable() {
+                    public void run() {
+                        closeOrder(2, false);//点击更换支付方式关闭订单
+                    }
+                }).start();
                 Intent it = new Intent();
                 it.setClass(MainPayActivity.this, ScanCodePaymentV2Activity.class);
                 it.putExtra("money", money);

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zalteren.supermarry.supermarry.utils.other.PreferenceOperator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +67,10 @@ public class Drawl extends View {
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(pointX[i], pointY[i], radius / 3, paint);
             }
+        }
+        // 手势轨迹开关(GesSureActivity)："1" 为不显示连线
+        if ("1".equals(PreferenceOperator.getContent(getContext(), "GestureLine"))) {
+            return;
         }
         paint.setColor(COLOR_SELECTED);
         paint.setStrokeWidth(4 * density);

@@ -75,6 +75,7 @@ public class GuestureLockActivity extends Activity {
                     } else if (count == 3) {
                         LoginActivity.launch(GuestureLockActivity.this);
                         Toast.makeText(context, "密码错误超过3次，请重新登录", Toast.LENGTH_LONG).show();
+                        finish();
                     } else {
                         Toast.makeText(context, "密码错误", Toast.LENGTH_SHORT).show();
                         refresh();

@@ -133,8 +133,8 @@ public class DateChoseActivity extends Activity implements View.OnClickListener 
         // Indices 0-11 line up with Calendar.MONTH, so curMonth is used directly as the wheel
         // position.
         months = new String[]{"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
-        // The year wheel only offers 2012 to 2022.
-        years = new String[]{"2012", "2013", "2014", "2015", "2016", "2017", "2018", "2019", "2020", "2021", "2022"};
+        // Filled below with the 61 years up to the current one: item 0 is curYear - 60.
+        years = new String[61];
         // Sized for the current month only, as "1" to "31" without padding, so indexOf(""+curDay)
         // finds today at position curDay - 1.
         days = getDayOfMonth();
@@ -183,6 +183,8 @@ public class DateChoseActivity extends Activity implements View.OnClickListener 
 
         // 年
         curYear = calendar.get(Calendar.YEAR);
+        for (int i = 0; i < years.length; i++)
+            years[i] = String.valueOf(curYear - 60 + i);
         year.setViewAdapter(new DateArrayAdapter(this, years, curYear));
         year.setCurrentItem(Arrays.asList(years).indexOf("" + curYear));
         year.addChangingListener(listener);
@@ -228,7 +230,7 @@ public class DateChoseActivity extends Activity implements View.OnClickListener 
         String selectYear = years[year.getCurrentItem()];
         String selectDay = String.valueOf(day.getCurrentItem() + 1);
         //如果现在选择的天数大于计算出来天数的时候，就设置月份的天数为计算的天数
-        int maxday = SysCtlUtil.getDaysByYearMonth(year.getCurrentItem(), month.getCurrentItem() + 1);
+        int maxday = SysCtlUtil.getDaysByYearMonth(calendar.get(Calendar.YEAR), month.getCurrentItem() + 1);
         if (maxday < day.getCurrentItem() + 1) {
             selectDay = String.valueOf(maxday);
         }

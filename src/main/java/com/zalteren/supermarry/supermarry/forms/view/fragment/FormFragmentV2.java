@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Hosts three child pages (report, trade detail, recharge) in a ViewPager. It downloads the
- * current day's transactions page by page into the local database, then asks every child to
+ * selected range's transactions page by page into the local database, then asks every child to
  * re-query that data for the selected range, scope and pay type.
  */
 public class FormFragmentV2 extends BaseFragment implements View.OnClickListener {
@@ -147,7 +147,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
         fragmentList.add(reportFormFragment);
         fragmentList.add(tradeDetailFragment);
         fragmentList.add(rechargeFragment);
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         ReportFormPagerAdapter adapter = new ReportFormPagerAdapter(fm,
                 fragmentList);
         vp_shopform.setAdapter(adapter);
@@ -188,8 +188,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
 
     /**
      * checkStoreId runs first, so a store change clears the local records before any page is
-     * saved. The request always covers the current day, whatever mStartTime and mEndTime hold. The
-     * selected range is applied only when the children query the stored records. Any tabId other
+     * saved. The request covers the selected range, mStartTime to mEndTime. Any tabId other
      * than 0 leaves netList and postUrl as they were.
      */
     public void setNetQuestData(int tabId) {
@@ -199,8 +198,8 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
                 // netList is a field reused for every page, so it is cleared to stop parameters
                 // from piling up.
                 netList.clear();
-                netList.add(new OkHttpParam("start_update_time", DateUtils.getDayStart(String.valueOf(System.currentTimeMillis()))));
-                netList.add(new OkHttpParam("end_update_time", DateUtils.getDayEnd(String.valueOf(System.currentTimeMillis()))));
+                netList.add(new OkHttpParam("start_update_time", mStartTime));
+                netList.add(new OkHttpParam("end_update_time", mEndTime));
                 netList.add(new OkHttpParam("store", TextUtil.getString(getmContext(), "store_id")));
                 // page starts at 1. dealNetData increments it after each stored page, and every
                 // new range or scope resets it to 1.
@@ -533,6 +532,8 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
      * dismissed on this path.
      */
     public void refreshWalletFragment() {
+        // The download has ended, so the next one starts again at page 1.
+        page = 1;
         if (refreshFromMain) {
             refreshFromMain = false;
             if (dataRefreshListener != null) {

@@ -82,11 +82,16 @@ public class RechargeFragment extends BaseFragment {
     }
 
     /**
-     * Must be called before onCreateView, or no request is sent. A null array or one with fewer
-     * than two entries skips the query. The array is kept as given, not copied.
+     * A page already showing queries the new range at once; otherwise onCreateView does. A null
+     * array or one with fewer than two entries skips the query. The array is kept as given, not
+     * copied.
      */
     public void getDate(String[] datestr) {
         date = datestr;
+        if (getView() != null) {
+            listBeen.clear();
+            queryVipCardRecharge(date);
+        }
     }
 
     private void initView() {

@@ -106,7 +106,8 @@ public class ReportFormFragment extends BaseFragment {
                 textView.setText("正在刷新");
                 imageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                FormFragmentV2 fragmentV2 = new FormFragmentV2();
+                // The ledger hosting this page downloads again and then refreshes its pages.
+                FormFragmentV2 fragmentV2 = (FormFragmentV2) getParentFragment();
                 date = DateUtils.betweenDateAndStamp(date, 0, "yyyy-MM-dd HH:mm");
                 fragmentV2.mStartTime = date[0];
                 fragmentV2.mEndTime = date[1];

@@ -164,14 +164,14 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void checkStoreId() {
-        String last_store = TextUtil.getString(this, "last_store_id");//上次的商家
+        String last_store = TextUtil.getString(this, "last_member_store_id");//上次的商家（与报表的 last_store_id 分开记）
         String store_id = TextUtil.getString(this, "store_id");
         if (last_store == null || TextUtils.isEmpty(last_store)) {
             DBUtil.clearConsumeDetail(this);//删除表内所有数据
         } else if (!last_store.equals(store_id)) {
             DBUtil.clearConsumeDetail(this);//删除表内所有数据
         }
-        TextUtil.setString(this, "last_store_id", store_id);
+        TextUtil.setString(this, "last_member_store_id", store_id);
     }
 
     public void initListener() {

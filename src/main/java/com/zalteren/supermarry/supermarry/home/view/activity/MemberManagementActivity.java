@@ -223,7 +223,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
 
                                       @Override
                                       public void afterTextChanged(Editable s) {
-                                          if ("".equals(s)) {
+                                          if ("".equals(s.toString())) {
                                               tmpList.clear();
                                               memberListViewAdapter.dataChangedNotify(memberlist);
                                           } else {

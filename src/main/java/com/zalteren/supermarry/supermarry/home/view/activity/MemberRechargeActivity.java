@@ -473,7 +473,7 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
                                     dismissLoadingDialog();
                                     isShowSend(View.INVISIBLE);
                                     for (int i = 0; i < rangeList.size(); i++) {
-                                        rb_buy.get(i).setText("" + rangeList.get(i));
+                                        rb_buy.get(i).setText("" + rangeList.get(i) + "元");
                                     }
 
                                     //第一个默认为充值金额

@@ -92,6 +92,9 @@ public class MemberConsumeDetailFragment extends Fragment {
             page = 1;
         }
         List<ConsumeDetailBean> beanList = DBUtil.queryConsumeDetailByUserId(getActivity(), user_id, page);
+        // 每页首条都查出两次（作月份抬头），与上一页末条同月时去掉多的一条
+        if (page > 1 && beanList.size() > 0 && formDetailList.size() > 0 && beanList.get(0).getTransaction_date()
+                .equals(formDetailList.get(formDetailList.size() - 1).getTransaction_date())) beanList.remove(0);
         if ((beanList != null && beanList.size() > 0)) {
             // The list and no-data visibility change only on page 1, so later pages leave the
             // current view in place.
@@ -134,13 +137,14 @@ public class MemberConsumeDetailFragment extends Fragment {
         xrv_detail_item.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Every branch passes firstPosition - 1. For example, first visible position 5
-                // shows the title for formDetailList item 4.
+                // Position 0 is the refresh header and 1 the empty layout, so up to position 2 the
+                // title shows the first month (item 1). Further down every branch passes
+                // firstPosition - 1, e.g. first visible position 5 shows formDetailList item 4.
                 int firstPosition = layoutMgr.findFirstVisibleItemPosition();
 
                 //根据首个可见项更新顶部年月标题
-                if (firstPosition == 2) {
-                    showScrollData(firstPosition - 1);
+                if (firstPosition <= 2) {
+                    if (formDetailList.size() > 1) showScrollData(1);
                 } else {
                     if (!formDetailList.get(firstPosition - 1).getTransaction_date().equals(formDetailList.get(firstPosition - 2).getTransaction_date())) {
                         showScrollData(firstPosition - 1);

@@ -88,7 +88,7 @@ public class PersonalInfoActivityV2 extends BaseActivity implements
 
         initView();
 
-        if (TextUtil.isEmptry(TextUtil.getString(this, "store_id"))) {
+        if (!TextUtil.isEmptry(TextUtil.getString(this, "store_id"))) {
             String storeid = TextUtil.getString(this, "store_id");
             updateStoreInfo(storeid);
             Log.e("8888", "STORE_INFO_服务器获取");

@@ -137,7 +137,7 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_commit://提交
                 upLodePictureSuccessNumber = 0;
-                upLodePictureNumber = 0;
+                upLodePictureNumber = 1;//实名信息失败时只有一条回复，也要关闭进度框
                 //先判断姓名身份证号码是否填写了
                 if(TextUtil.isEmptry(et_real_updata_name.getText().toString())){
                     Toast.makeText(this,R.string.please_input_realname,Toast.LENGTH_SHORT).show();
@@ -426,6 +426,7 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case 65://上传身份证正反面图片
+                    upLodePictureNumber = 0;
                     if(TextUtil.isNetworkConnected(RealAuthUpdataActivity.this)) {
                         String userId = TextUtil.getString(RealAuthUpdataActivity.this, BaseContans.USER_ID);
                         MineNetWork.postUpdataImage(userId,"SFZ",idcardZhengFile,handler);

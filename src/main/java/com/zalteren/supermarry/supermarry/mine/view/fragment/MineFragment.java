@@ -202,7 +202,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Every message closes the loading dialog first. Only 81 is acted on, and its obj must be a
-     * UserInfo. That object updates the views, BaseCache and the database in that order. Returning
+     * UserInfo. That object becomes the user the rows act on and updates the views, BaseCache and the
+     * database (a missing row is added) in that order. Returning
      * false lets Handler's own handleMessage run as well.
      */
     public Handler handler = new Handler(new Handler.Callback() {
@@ -212,9 +213,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             switch (msg.what) {
                 case 81:
                     UserInfo userInfo = (UserInfo) msg.obj;
+                    mUserInfo = userInfo;
                     refreshView(userInfo);
                     BaseCache.setUserInfo(userInfo);
-                    DBUtil.updateUserfromInternet(getActivity(), userInfo);
+                    DBUtil.addUser(getActivity(), userInfo);
                     break;
                 default:
                     break;
