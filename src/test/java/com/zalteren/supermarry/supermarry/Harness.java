@@ -86,6 +86,7 @@ public final class Harness {
         android.content.Context context = RuntimeEnvironment.getApplication();
         com.zalteren.supermarry.supermarry.utils.other.TextUtil.setString(context, "id", STORE);
         com.zalteren.supermarry.supermarry.utils.other.TextUtil.setString(context, "store_id", STORE);
+        com.zalteren.supermarry.supermarry.utils.other.TextUtil.setString(context, "bc_user_id", STORE);
     }
 
     /** Runs the main looper (its clock moving on) until the condition holds; fails after 20 s. */
