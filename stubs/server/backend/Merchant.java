@@ -10,6 +10,7 @@ import static backend.Backend.*;
  * Store accounts (login, registration, password reset and change, verification codes), store
  * info and pay-channel settings, and the app user's own data (pay password, profile, real name,
  * files). A store logs in with its account (a mobile) or "admin@" + store id, and the MD5 the app sends.
+ * The store's own app user (merchant centre) is the users row whose user_id is the store id.
  */
 class Merchant {
 

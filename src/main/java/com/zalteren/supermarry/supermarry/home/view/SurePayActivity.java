@@ -61,9 +61,7 @@ public class SurePayActivity extends BaseActivity {
     private String scanData;
 
     public static void launch(Context context, Bundle bundle, @Nullable IQuery pIQuery) {
-        if (null != pIQuery) {
-            mIQuery = pIQuery;
-        }
+        mIQuery = pIQuery;
         Intent intent = new Intent(context, SurePayActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -327,7 +327,7 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                         }
 
-                    }else if (status == 0 && code == 404) {
+                    }else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
 
                     } else  {

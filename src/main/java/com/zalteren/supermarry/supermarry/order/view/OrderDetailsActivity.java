@@ -65,7 +65,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					tv_userName.setText(orderInfoBean.getUserName());
 					tv_userPhone.setText(orderInfoBean.getUserPhone());
 					tv_lunch_box.setText("￥ " + orderInfoBean.getExtraMoney());
-					tv_delivery.setText("￥ " + orderInfoBean.getExtraMoney());
+					// 配送费：合计减去餐盒费和商品金额
+					double delivery = orderInfoBean.getTotalMoney() - orderInfoBean.getExtraMoney();
+					for (QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean goods : cList) delivery -= goods.getGoodsNum() * goods.getPrice();
+					tv_delivery.setText("￥ " + Math.round(delivery * 100) / 100.0);
 					tv_discount.setText("—￥ " + orderInfoBean.getPreferentialMoney());
 					tv_totalMoney.setText("实付 ￥ " + orderInfoBean.getTotalMoney());
 					String complete_time = "尽快送达[ " + DateUtils.getTimeByLength(String.valueOf(orderInfoBean.getCompleteTime()), "HH:mm") + " ]";

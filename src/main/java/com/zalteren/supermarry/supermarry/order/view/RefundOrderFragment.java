@@ -161,6 +161,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
         rb_doing.setChecked(false);
         rb_sending.setChecked(false);
         rb_complete.setChecked(false);
+        REFUSE_TYPE = 0;
     }
 
     /** 拒绝退款时提交的原因 */
@@ -178,8 +179,8 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                 note = getString(R.string.refund_reason_complete);
                 break;
             default:
-                // REFUSE_TYPE starts at 0, so if no reason was ever checked, the note sent is the
-                // literal text "null".
+                // REFUSE_TYPE is 0 each time the dialog opens, so if no reason was checked, the note
+                // sent is the literal text "null".
                 note = "null";
                 break;
         }
@@ -341,7 +342,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                     final int code = orderBean.getCode();
                     int status = orderBean.getStatus();
                     String message = orderBean.getMessage();
-                    if (code == 200 && status == 1) {//请求数据成功,解析数据
+                    if (code == 200 && status == 1 && (orderBean.getData() != null || pageIndex == 1)) {//请求数据成功,解析数据
                         if (orderBean.getData() != null) {
                             //更新数据源
                             resultList.clear();
@@ -376,10 +377,10 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                                 }
                             }
                         }
-                    } else if (status == 0 && code == 404) {
+                    } else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
                     } else {
-                        // On a later page, any other failure is treated as the end of the data.
+                        // On a later page, no data or any failure is treated as the end of the data.
                         // Load-more stays disabled until onHiddenChanged turns it back on.
                         if(pageIndex > 1){
                             mActivity.runOnUiThread(new Runnable() {

@@ -295,8 +295,8 @@ public class ReminderOrderFragment extends BaseFragment {
                         }
 
                     } else {
-                        if (code == 404 && status == 0) {
-                            // 404 with status 0 is silently ignored
+                        if (code == 404 && status == 0 && pageIndex == 1) {
+                            // 404 with status 0 on the first page is silently ignored
                         } else {
                             // Any other failure on a later page is treated as the end of the data.
                             if (pageIndex > 1) {

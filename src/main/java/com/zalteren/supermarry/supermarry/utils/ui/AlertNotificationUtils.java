@@ -51,20 +51,22 @@ public class AlertNotificationUtils {
     /** 收款通知，金额单位为分；点击打开target的页面，target为空时打开当前页面 */
     public void showNotifyByDifVersion(Activity target, PushBean bean) {
         String money = new DecimalFormat("0.00").format(bean.getMoney() / 100.0);
-        notify(target, "收款通知", SysCtlUtil.getPayTypeStringByPayType(bean.getPayType()) + "到账" + money + "元");
+        notify(target, "收款通知", SysCtlUtil.getPayTypeStringByPayType(bean.getPayType()) + "到账" + money + "元", null);
     }
 
     /** 点餐订单通知 */
     public void showNotifyByDifVersion(Activity target, TakeOutPushBean bean) {
-        notify(target, "点餐订单", TextUtils.isEmpty(bean.getAlert()) ? "您有一笔新订单" : bean.getAlert());
+        notify(target, "点餐订单", TextUtils.isEmpty(bean.getAlert()) ? "您有一笔新订单" : bean.getAlert(), "new");
     }
 
-    private void notify(Activity target, String title, String text) {
+    /** targetFragment：点餐订单页打开的页签（OrderMainActivity 读取） */
+    private void notify(Activity target, String title, String text, String targetFragment) {
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送提醒", NotificationManager.IMPORTANCE_HIGH));
         }
         Intent intent = new Intent(activity, (target != null ? target : activity).getClass());
+        intent.putExtra("targetFragment", targetFragment);
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = new NotificationCompat.Builder(activity, CHANNEL_ID)
