@@ -153,7 +153,7 @@ class Trades {
                 "paytype", l(o, "pay_type"), "cashier", 0, "transactionid", s(o, "transactionId"), "ordertitle", s(o, "product")));
     }
 
-    /** The member confirms with the pay password (code 100602 when wrong). */
+    /** The member confirms with the pay password (code 100602 when wrong); pay_time in seconds, as SurePayActivity reads it. */
     static Object memberPay(Backend b, P p) {
         M o = b.order(p.get("orderid")), u = b.user(p.get("memberid"));
         if (o == null) return no(404, "订单不存在");
@@ -163,7 +163,7 @@ class Trades {
         if (!s(u, "pay_pwd").equalsIgnoreCase(p.get("paypassword"))) return no(100602, "支付密码错误");
         String err = Gateway.payByCard(b, o, card, p.get("coupon_sn"));
         if (err != null) return no(100603, err);
-        return ok("支付成功", m("pay_time", fmt(l(o, "pay_at"), "yyyy-MM-dd HH:mm:ss"), "order_id", s(o, "orderId"),
+        return ok("支付成功", m("pay_time", String.valueOf(l(o, "pay_at") / 1000), "order_id", s(o, "orderId"),
                 "total_money", yuan(l(o, "paid")), "remain_money", d(card, "remain_money")));
     }
 

@@ -105,13 +105,13 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         OkHttpUtil.okHttpPost(HttpURL.PHP_COMMITE_INFO, "", list, new OkHttpRequestCall() {
             @Override
             public void onRequestSuccess(String success) {
-                BaseCache.setIsGetUserInfo(true);
+                BaseCache.setIsGetCredit(true);
                 lg("getCreditInfo:"+success);
             }
 
             @Override
             public void onRequestFail(String response) {
-                BaseCache.setIsGetUserInfo(true);
+                BaseCache.setIsGetCredit(true);
                 return;
             }
         });

@@ -39,6 +39,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
     private void initView() {
         getView(R.id.btn_confirm, true);
         mPayTypeRG = (RadioGroup) getView(R.id.rg_repayment_style, true);
+        for (int i = 0; i < 3; i++) mPayTypeRG.getChildAt(i).setId(i + 1); // 三个按钮依次为 1 银行卡、2 支付宝、3 微信
         mPayTypeRG.check(1);
         mPayTypeRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

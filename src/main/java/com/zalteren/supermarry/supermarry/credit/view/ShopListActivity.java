@@ -89,8 +89,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         keylist.add("page_size");
 
         Map<String, Object> valueMap = new HashMap<>();
-        valueMap.put(keylist.get(0), getIntent().getStringExtra("mylng"));
-        valueMap.put(keylist.get(1), getIntent().getStringExtra("mylat"));
+        valueMap.put(keylist.get(0), lng);
+        valueMap.put(keylist.get(1), lan);
         valueMap.put(keylist.get(2), "1");
         valueMap.put(keylist.get(3), "20");
     }

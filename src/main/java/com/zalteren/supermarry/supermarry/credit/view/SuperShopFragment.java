@@ -204,8 +204,8 @@ public class SuperShopFragment extends Fragment implements View.OnClickListener 
         mMapView.showZoomControls(false);
         // 设置地图初始中心点
         LatLng cenpt = new LatLng(Double.valueOf(PreferencesUtils.getString(
-                context, "LOCATION_LONGITUDE", "0")), Double.valueOf(PreferencesUtils
-                .getString(context, "LOCATION_LATITUDE", "0")));
+                context, "LOCATION_LATITUDE", "0")), Double.valueOf(PreferencesUtils
+                .getString(context, "LOCATION_LONGITUDE", "0")));
         // Zoom 18 holds only until the first fix animates the map to zoom 17.
         MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(18)
                 .build();

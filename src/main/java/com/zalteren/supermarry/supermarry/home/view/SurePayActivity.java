@@ -240,8 +240,8 @@ public class SurePayActivity extends BaseActivity {
                     if (null != mIQuery) {
                         mIQuery.query(true);
                     }
-                    PaySuccessActivity.launch(SurePayActivity.this, getString(R.string.repayment_money_, String.valueOf
-                            (Double.valueOf(queryRecord.data.totalmoney) / 100)));
+                    PaySuccessActivity.launch(SurePayActivity.this, String.valueOf
+                            (Double.valueOf(queryRecord.data.totalmoney) / 100));
                     finish();
                 } else if (100602 == okHttpResponse.code) {
                     showPassPop(mQueryRecord);

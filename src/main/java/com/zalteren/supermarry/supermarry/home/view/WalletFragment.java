@@ -375,7 +375,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                             @Override
                             public void run() {
-                                initCreateViewData(dataBean);
+                                // 金额隐藏时不刷新显示
+                                if (isOpen) {
+                                    initCreateViewData(dataBean);
+                                }
                             }
                         });
 
