@@ -2,15 +2,19 @@ package com.zalteren.supermarry.supermarry;
 
 import static org.junit.Assert.assertTrue;
 
+import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.home.view.WalletFragment;
 import com.zalteren.supermarry.supermarry.login.view.LoginActivity;
 import com.zalteren.supermarry.supermarry.login.view.SplashActivity;
+import com.zalteren.supermarry.supermarry.utils.gesture.GuestureLockActivity;
+import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -42,5 +46,13 @@ public class StartProgram {
         Harness.until(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof WalletFragment);
         Harness.show(main, "main-wallet");
+    }
+
+    @Test
+    public void withAGestureStoredTheSplashLeadsToTheLock() throws Exception {
+        Harness.loggedIn();
+        TextUtil.setString(RuntimeEnvironment.getApplication(), BaseContans.GUESTURE_PASS, "12369");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.show(Harness.next(GuestureLockActivity.class), "gesture-lock");
     }
 }

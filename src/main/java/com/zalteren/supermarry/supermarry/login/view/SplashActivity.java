@@ -18,6 +18,7 @@ import com.zalteren.supermarry.supermarry.utils.http.OkHttpParam;
 import com.zalteren.supermarry.supermarry.utils.http.OkHttpRequestCall;
 import com.zalteren.supermarry.supermarry.utils.http.OkHttpUtil;
 import com.zalteren.supermarry.supermarry.utils.other.JsonUtil;
+import com.zalteren.supermarry.supermarry.utils.gesture.GuestureLockActivity;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
 import java.util.ArrayList;
@@ -42,6 +43,9 @@ public class SplashActivity extends BaseActivity {
 
                 if (TextUtil.isEmptry(uid)) {
                     LoginActivity.launch(SplashActivity.this);
+                    finish();
+                } else if (!TextUtil.isEmptry(TextUtil.getString(SplashActivity.this, BaseContans.GUESTURE_PASS))) {
+                    GuestureLockActivity.launch(SplashActivity.this);
                     finish();
                 } else {
 
