@@ -40,7 +40,9 @@ public class BaseCache {
     }
 
     public static UserInfo getUserInfo() {
-        mUserInfo = new UserInfo();
+        if (mUserInfo == null) {
+            mUserInfo = new UserInfo();
+        }
         return mUserInfo;
     }
 

@@ -333,10 +333,10 @@ public class VipDetailPayActivity extends BaseActivity implements View.OnClickLi
         return new Runnable() {
             @Override
             public void run() {
+                mHandler.postDelayed(this,intervalTime);
                 if(requestReady) {
 
                     requestReady = false;
-                    mHandler.postDelayed(this,intervalTime);
                     if(!TextUtil.isNetworkConnected(VipDetailPayActivity.this)) return;
                     getOrderInfo(result);
                 }
