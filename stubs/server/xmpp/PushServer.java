@@ -40,6 +40,8 @@ public class PushServer {
     private final int port;
 
     private PushServer() throws Exception {
+        // Vysper's TLS filter (MINA 2.0) drops TLS 1.3 data that comes in with the end of the handshake
+        System.setProperty("jdk.tls.server.protocols", "TLSv1.2");
         File keystore = File.createTempFile("xmpp", ".jks");
         keystore.delete();
         int rc = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "xmpp",

@@ -66,7 +66,7 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
             // list.
             holder.lv_refund_order.setLoadingMoreEnabled(false);
             holder.lv_refund_order.setPullRefreshEnabled(false);
-            // The inner adapter takes its own copy of this field when it is built.
+            // The inner adapter keeps no list of its own and reads goods from this field.
             cList = ordersBean.getGoodsInfo();
             GoodsInfoAdapter cAdapter = new GoodsInfoAdapter();
             holder.lv_refund_order.setAdapter(cAdapter);
@@ -105,7 +105,6 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
     }
     //子的适配器
     public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.InfoVHolder> {
-        private final List<QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean> cList = RefundOrderAdapter.this.cList;
         @Override
         public InfoVHolder onCreateViewHolder(ViewGroup parent, int itemType) {
             // Inflating with a null parent drops the item root's layout params.

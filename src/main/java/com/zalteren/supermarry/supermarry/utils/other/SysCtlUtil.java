@@ -249,7 +249,7 @@ public class SysCtlUtil {
     }
 
     /**
-     * 外卖订单状态：0 新订单，1 已接单，2 配送中，3 已完成，4 已取消
+     * 外卖订单状态：0 新订单，1 已接单，2 配送中，3 已完成，4 已取消，5 已退款
      */
     public static String getPayStatusByType(int status) {
         switch (status) {
@@ -263,6 +263,8 @@ public class SysCtlUtil {
                 return "已完成";
             case 4:
                 return "已取消";
+            case 5:
+                return "已退款";
             default:
                 return "未知状态";
         }
