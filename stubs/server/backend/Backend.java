@@ -95,6 +95,16 @@ public class Backend {
         takeOutListeners.add(l);
     }
 
+    /** Back to the seed's state, as a freshly started server. */
+    public synchronized void reset() throws Exception {
+        db.clear();
+        files.clear();
+        codes.clear();
+        later.clear();
+        seq = 1000;
+        load();
+    }
+
     /** The last verification code made for a mobile (no SMS goes out). */
     public synchronized String code(String mobile) {
         return codes.containsKey(mobile) ? s(codes.get(mobile), "code") : null;

@@ -95,13 +95,13 @@ class Gateway {
         return null;
     }
 
-    /** Pays from a member card, less the coupon it names (style 1: money off from the condition up, 2: discount in tenths). */
+    /** Pays from a member card, less the coupon it names (styles 2 and 3: money off from the condition up, 1 and 4: discount in tenths). */
     static String payByCard(Backend b, M o, M card, String couponSn) {
         long fen = l(o, "total");
         M uc = b.find("user_coupons", "coupon_sn", couponSn), c = uc == null ? null : b.find("coupons", "id", uc.get("coupon_id"));
         if (c != null && s(uc, "user_id").equals(s(card, "user_id")) && l(uc, "status") == 0
                 && fen >= Math.round(d(c, "coupon_condition_money") * 100)) {
-            fen = "2".equals(s(c, "coupon_style")) ? Math.round(fen * d(c, "coupon_discount") / 10)
+            fen = "1".equals(s(c, "coupon_style")) || "4".equals(s(c, "coupon_style")) ? Math.round(fen * d(c, "coupon_discount") / 10)
                     : Math.max(0, fen - Math.round(d(c, "coupon_money") * 100));
         } else {
             uc = null;

@@ -42,15 +42,19 @@ public class PushServer {
     private PushServer() throws Exception {
         // Vysper's TLS filter (MINA 2.0) drops TLS 1.3 data that comes in with the end of the handshake
         System.setProperty("jdk.tls.server.protocols", "TLSv1.2");
-        File keystore = File.createTempFile("xmpp", ".jks");
-        keystore.delete();
-        int rc = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "xmpp",
-                "-keyalg", "RSA", "-keystore", keystore.getPath(), "-storetype", "JKS", "-storepass", PASS, "-keypass", PASS,
-                "-dname", "CN=" + DOMAIN, "-ext", "SAN=dns:" + DOMAIN, "-validity", "30").redirectErrorStream(true)
-                .redirectOutput(new File(keystore.getPath() + ".log")).start().waitFor();
-        if (rc != 0) throw new IllegalStateException("keytool failed");
-        System.setProperty("javax.net.ssl.trustStore", keystore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        // one certificate per JVM: the JVM's trust store is read once, and a test JVM may start several servers
+        String trusted = System.getProperty("javax.net.ssl.trustStore");
+        File keystore = trusted != null ? new File(trusted) : File.createTempFile("xmpp", ".jks");
+        if (trusted == null) {
+            keystore.delete();
+            int rc = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "xmpp",
+                    "-keyalg", "RSA", "-keystore", keystore.getPath(), "-storetype", "JKS", "-storepass", PASS, "-keypass",
+                    PASS, "-dname", "CN=" + DOMAIN, "-ext", "SAN=dns:" + DOMAIN, "-validity", "30").redirectErrorStream(true)
+                    .redirectOutput(new File(keystore.getPath() + ".log")).start().waitFor();
+            if (rc != 0) throw new IllegalStateException("keytool failed");
+            System.setProperty("javax.net.ssl.trustStore", keystore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        }
 
         MemoryStorageProviderRegistry registry = new MemoryStorageProviderRegistry();
         accounts = (AccountManagement) registry.retrieve(AccountManagement.class);

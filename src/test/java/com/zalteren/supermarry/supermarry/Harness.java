@@ -46,13 +46,22 @@ public final class Harness {
     private Harness() {
     }
 
+    /**
+     * Robolectric loads these classes once per sandbox (one per graphics mode, for instance), so each sandbox has
+     * its own servers, and the JVM-wide proxy setting is pointed at this sandbox's backend before every test.
+     * Each test starts on the seed's state.
+     */
     public static synchronized void servers() throws Exception {
-        if (backend != null) {
-            return;
+        if (backend == null) {
+            backend = Backend.start();
+        } else {
+            backend.reset();
         }
-        backend = Backend.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        if (push != null) {
+            return;
+        }
         push = PushServer.start();
         // the seed store's push account, with the password PushUtil computes for it
         String user = "zalteren.store." + STORE;
