@@ -285,7 +285,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (!isHeaderOrFooter(position)) {
+            if (!isHeaderOrFooter(holder) && !isHeaderOrFooter(position)) {
                 inner.onBindViewHolder(holder, position - 1);
             }
         }
@@ -293,7 +293,7 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isHeaderOrFooter(position)) {
+            if (!isHeaderOrFooter(holder) && !isHeaderOrFooter(position)) {
                 inner.onBindViewHolder(holder, position - 1, payloads);
             }
         }
@@ -301,9 +301,14 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            if (holder.itemView != mHeader && holder.itemView != mFooter) {
+            if (!isHeaderOrFooter(holder)) {
                 inner.onViewRecycled(holder);
             }
+        }
+
+        /** By the holder as well as the position: a list changed off the main thread moves the footer's position. */
+        private boolean isHeaderOrFooter(ViewHolder holder) {
+            return holder.itemView == mHeader || holder.itemView == mFooter;
         }
     }
 }
