@@ -34,6 +34,7 @@ import com.zalteren.supermarry.supermarry.login.view.NewRegisterTwoActivity;
 import com.zalteren.supermarry.supermarry.login.view.SplashActivity;
 import com.zalteren.supermarry.supermarry.mine.view.activity.PersonalInfoActivityV2;
 import com.zalteren.supermarry.supermarry.utils.other.PreferenceOperator;
+import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
 import org.junit.Before;
@@ -106,6 +107,8 @@ public class LoginJobsTest {
         assertEquals(Harness.STORE, pref(BaseContans.USER_ID));
         assertEquals("小林便利店", pref(BaseContans.INFO_STORE_NAME));
         assertEquals(TextUtil.Md5(Harness.PASSWORD), pref(BaseContans.USER_PWD));
+        // the store's user, fetched before the main screen opens, is kept for the screens that read it
+        assertEquals(Harness.STORE, String.valueOf(DBUtil.getUser(login).get(0).getUser_id()));
 
         // the saved logins fill account and password
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

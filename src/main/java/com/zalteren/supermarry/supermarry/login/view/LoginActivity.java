@@ -248,8 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             saveLoginRecordToDb(usr, pwd);
                             dismissLoadingDialog();
-                            MainActivity.launch(LoginActivity.this);
-                            finish();
+                            getUserInfo(store_id);
                         } else {
                             dismissLoadingDialog();
                             TextUtil.toast(LoginActivity.this, message);
