@@ -66,7 +66,6 @@ public class CardWalletTest {
     public void setUp() throws Exception {
         Harness.servers();
         Harness.loggedIn();
-        save();
         member("1");
     }
 
@@ -181,29 +180,10 @@ public class CardWalletTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static final String[] TABLES = {"stores", "users", "cards", "user_coupons", "coupons", "payorders", "trades"};
-    private static final Map<String, List<Backend.M>> saved = new HashMap<>();
-
-    static void save() {
-        for (String t : TABLES) {
-            List<Backend.M> rows = new ArrayList<>();
-            for (Backend.M r : Harness.backend.table(t)) {
-                rows.add(row());
-                rows.get(rows.size() - 1).putAll(r);
-            }
-            saved.put(t, rows);
-        }
-    }
-
+    /** The app's local state a test leaves; the stand-in starts each test on its seed. */
     static void restore() {
         clearLocalTables();
         BaseCache.setUserInfo(null);
-        synchronized (Harness.backend) {
-            for (String t : TABLES) {
-                Harness.backend.table(t).clear();
-                Harness.backend.table(t).addAll(saved.get(t));
-            }
-        }
     }
 
     static Backend.M find(String table, String key, Object value) {

@@ -54,7 +54,6 @@ public class CouponJobsTest {
     public void setUp() throws Exception {
         Harness.servers();
         Harness.loggedIn();
-        CardWalletTest.save();
         CardWalletTest.member("1");
     }
 

@@ -58,7 +58,6 @@ public class HomeScreensTest {
     public void setUp() throws Exception {
         Harness.servers();
         Harness.loggedIn();
-        CardWalletTest.save();
         CardWalletTest.member("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -31,7 +31,6 @@ import com.zalteren.supermarry.supermarry.utils.greendao.TransactionNewRecord;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 import com.zalteren.supermarry.supermarry.utils.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +58,7 @@ import backend.Backend;
 /**
  * The ledger tab (账本) from the program's start, against the backend stand-in: download, report,
  * trade list, card recharges, date range, and the transaction detail screen. Expected figures are
- * read from the stand-in's trades, which other tests may add to; trades added here are removed.
+ * read from the stand-in's trades.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,13 +76,6 @@ public class LedgerJobsTest {
         TextUtil.setString(app, BaseContans.INFO_STORE_NAME, (String) store.get("store_name"));
         TextUtil.setString(app, BaseContans.INFO_COMPANY_TEL, (String) store.get("company_tel"));
         TextUtil.setString(app, BaseContans.INFO_ACTUAL_ADDRESS, (String) store.get("actual_address"));
-    }
-
-    @After
-    public void tearDown() {
-        synchronized (Harness.backend) {
-            Harness.backend.table("trades").removeAll(added);
-        }
     }
 
     @Test

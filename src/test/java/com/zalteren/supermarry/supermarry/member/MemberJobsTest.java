@@ -39,9 +39,7 @@ import com.zalteren.supermarry.supermarry.utils.greendao.PayOrderInfo;
 import com.zalteren.supermarry.supermarry.utils.greendao.UserInfo;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
-import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,12 +66,6 @@ public class MemberJobsTest {
     public void setUp() throws Exception {
         Harness.servers();
         Harness.loggedIn();
-        save();
-    }
-
-    @After
-    public void tearDown() {
-        restore();
     }
 
     @Test
@@ -238,32 +230,6 @@ public class MemberJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static final String[] TABLES = {"stores", "users", "cards", "coupons", "user_coupons", "trades"};
-    private static final java.util.Map<String, List<Backend.M>> saved = new java.util.HashMap<>();
-
-    /** Keeps the stand-in's tables (row by row) so a test's recharges and gifts don't reach other tests. */
-    static void save() {
-        for (String t : TABLES) {
-            List<Backend.M> rows = new ArrayList<>();
-            for (Backend.M row : Harness.backend.table(t)) {
-                Backend.M copy = new Backend.M();
-                copy.putAll(row);
-                rows.add(copy);
-            }
-            saved.put(t, rows);
-        }
-    }
-
-    static void restore() {
-        for (String t : TABLES) {
-            List<Backend.M> live = Harness.backend.table(t);
-            synchronized (Harness.backend) {
-                live.clear();
-                live.addAll(saved.get(t));
-            }
-        }
-    }
 
     /** The wallet tab's member button, then the loaded member list. */
     static MemberManagementActivity memberList() {

@@ -27,7 +27,6 @@ import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.MemberConsumeDetailInfo;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +48,6 @@ public class MemberRulesTest {
     public void setUp() throws Exception {
         Harness.servers();
         Harness.loggedIn();
-        MemberJobsTest.save();
-    }
-
-    @After
-    public void tearDown() {
-        MemberJobsTest.restore();
     }
 
     /** 61 members of another store: three pages, grouped by the pinyin of the first letter, "#" last. */

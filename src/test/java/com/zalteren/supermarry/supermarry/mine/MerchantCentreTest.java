@@ -33,7 +33,6 @@ import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.DaoSessionManeger;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -62,24 +60,10 @@ import java.util.Scanner;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MerchantCentreTest {
     private static final String MOBILE = "13800000001";
-    private final Map<String, Object> savedUser = new HashMap<>(), savedStore = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
         Harness.servers();
-        savedUser.putAll(row("users", "user_id"));
-        savedStore.putAll(row("stores", "id"));
-    }
-
-    @After
-    public void restore() {
-        synchronized (Harness.backend) {
-            Map<String, Object> user = row("users", "user_id"), store = row("stores", "id");
-            user.clear();
-            user.putAll(savedUser);
-            store.clear();
-            store.putAll(savedStore);
-        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -453,6 +437,7 @@ public class MerchantCentreTest {
 
     @Test
     public void passwordScreensCheckTheirFieldsBeforeSending() throws Exception {
+        Object payPwd = row("users", "user_id").get("pay_pwd"), password = row("stores", "id").get("password");
         login();
         ModifyPwdRememberActivity remember = Robolectric.buildActivity(ModifyPwdRememberActivity.class).setup().get();
         String[][] cases = {{"", "1", "1", "请输入原始密码"}, {"888888", "", "", "请输入新密码"}, {"888888", "123123", "123124", "两次输入新密码不一致"}};
@@ -476,7 +461,7 @@ public class MerchantCentreTest {
         type(set, R.id.et_login_pwd, Harness.PASSWORD);
         click(set, R.id.btn_confirm, null);
         assertEquals(s(R.string.please_input_pay_password), ShadowToast.getTextOfLatestToast());
-        assertEquals(savedUser.get("pay_pwd"), row("users", "user_id").get("pay_pwd"));
-        assertEquals(savedStore.get("password"), row("stores", "id").get("password"));
+        assertEquals(payPwd, row("users", "user_id").get("pay_pwd"));
+        assertEquals(password, row("stores", "id").get("password"));
     }
 }
