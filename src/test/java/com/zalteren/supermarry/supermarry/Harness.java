@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import com.google.gson.Gson;
 import com.zalteren.supermarry.supermarry.service.utils.MD5Encrypt;
@@ -23,6 +27,7 @@ import com.zalteren.supermarry.supermarry.service.utils.MD5Encrypt;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +128,28 @@ public final class Harness {
             throw new AssertionError("started " + intent[0].getComponent().getClassName() + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** GET through the JVM's proxy, as a customer or another party would: the body, or the error body. */
+    public static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a toast with this text. */
+    public static void toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Saves the activity's window as target/screens/NAME.png and returns the texts it shows. */

@@ -1,5 +1,7 @@
 package com.zalteren.supermarry.supermarry.cards;
 
+import static com.zalteren.supermarry.supermarry.Harness.get;
+import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
@@ -256,21 +257,12 @@ public class CardWalletTest {
         return card;
     }
 
-    /** GET through the JVM's proxy, as a page or another party would. */
-    static String get(String url) throws Exception {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
-    }
 
     /** The caller's items an XRecyclerView shows (less its header and footer). */
     static int items(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 2;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());

@@ -96,7 +96,7 @@ public class CouponJobsTest {
         Harness.until(() -> items(list(coupons)) == counts[1] + 1);
         list(coupons).findViewHolderForAdapterPosition(1).itemView.performClick();
         DiscountDetailActivity detail = Harness.next(DiscountDetailActivity.class);
-        String validity = CardWalletTest.text(detail, R.id.dis_end_time);
+        String validity = Harness.text(detail, R.id.dis_end_time);
         assertTrue(validity, validity.matches("有效期：\\d{4}\\.\\d\\d\\.\\d\\d - \\d{4}\\.\\d\\d\\.\\d\\d"));
         Harness.show(detail, "coupon-detail");
     }

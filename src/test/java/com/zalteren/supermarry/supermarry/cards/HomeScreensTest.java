@@ -1,6 +1,6 @@
 package com.zalteren.supermarry.supermarry.cards;
 
-import static com.zalteren.supermarry.supermarry.cards.CardWalletTest.text;
+import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

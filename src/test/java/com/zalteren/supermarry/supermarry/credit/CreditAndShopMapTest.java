@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.credit;
 
+import static com.zalteren.supermarry.supermarry.Harness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -220,7 +221,4 @@ public class CreditAndShopMapTest {
         return it[0];
     }
 
-    private static void toast(String text) {
-        Harness.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 }

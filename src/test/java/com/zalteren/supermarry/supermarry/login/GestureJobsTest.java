@@ -2,7 +2,7 @@ package com.zalteren.supermarry.supermarry.login;
 
 import static com.zalteren.supermarry.supermarry.login.LoginJobsTest.noActivityStarted;
 import static com.zalteren.supermarry.supermarry.login.LoginJobsTest.pref;
-import static com.zalteren.supermarry.supermarry.login.LoginJobsTest.toast;
+import static com.zalteren.supermarry.supermarry.Harness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.zalteren.supermarry.supermarry.login;
 
+import static com.zalteren.supermarry.supermarry.Harness.toast;
+import static com.zalteren.supermarry.supermarry.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,17 +65,11 @@ public class LoginJobsTest {
         Harness.servers();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
-    static void toast(String text) {
-        Harness.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     static String pref(String key) {
         return TextUtil.getString(RuntimeEnvironment.getApplication(), key);

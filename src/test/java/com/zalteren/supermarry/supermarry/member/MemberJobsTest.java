@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.member;
 
+import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -256,9 +257,6 @@ public class MemberJobsTest {
         return detail;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static List<String> names(Activity list) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package com.zalteren.supermarry.supermarry.member;
 
 import static com.zalteren.supermarry.supermarry.member.MemberJobsTest.card;
-import static com.zalteren.supermarry.supermarry.member.MemberJobsTest.text;
+import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

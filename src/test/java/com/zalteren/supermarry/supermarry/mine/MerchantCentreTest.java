@@ -1,5 +1,9 @@
 package com.zalteren.supermarry.supermarry.mine;
 
+import static com.zalteren.supermarry.supermarry.Harness.get;
+import static com.zalteren.supermarry.supermarry.Harness.text;
+import static com.zalteren.supermarry.supermarry.Harness.toast;
+import static com.zalteren.supermarry.supermarry.Harness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +20,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalteren.supermarry.supermarry.Harness;
@@ -46,11 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
-import java.util.Scanner;
 
 /**
  * The merchant centre tab (MineFragment) and the screens it opens, from the logged-in start against the backend
@@ -78,12 +77,6 @@ public class MerchantCentreTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
 
     /** What the store's login leaves: LoginActivity's preferences, the store id also as the user id; no user row yet. */
     private static void login() {
@@ -123,18 +116,8 @@ public class MerchantCentreTest {
         return type == null ? null : Harness.next(type);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    /** Waits for a toast with this text. */
-    private static void toast(String text) {
-        Harness.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static String s(int id) {
         return app().getString(id);

@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.wzbank;
 
+import static com.zalteren.supermarry.supermarry.Harness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -272,7 +273,4 @@ public class BankScreensTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void toast(String text) {
-        Harness.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 }
