@@ -470,8 +470,17 @@ public class WalletTest {
     /** The text of the QR code the screen shows, as the customer's phone reads it. */
     private static String shownQr(MainPayActivity qr) throws Exception {
         ImageView image = qr.findViewById(R.id.img_barcode);
-        Harness.until(() -> image.getDrawable() != null);
-        return decode(((BitmapDrawable) image.getDrawable()).getBitmap());
+        String[] code = new String[1];
+        // until the order's QR code has replaced what the layout shows
+        Harness.until(() -> {
+            try {
+                code[0] = decode(((BitmapDrawable) image.getDrawable()).getBitmap());
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return code[0];
     }
 
     private static void keys(Activity a, String amount) {
