@@ -121,7 +121,8 @@ class Trades {
     }
 
     static Object prepayments(Backend b, P p) {
-        long from = ms(p.get("startTime")), to = ms(p.get("endTime"));
+        // the bounds are whole seconds: the end one takes in its whole second
+        long from = ms(p.get("startTime")), to = ms(p.get("endTime")) + 999;
         List<M> rows = new ArrayList<>(), list = new ArrayList<>();
         for (M o : newestFirst(b.all("payorders", "store", p.get("store")))) if (within(l(o, "at"), from, to) && status(o, p.get("status"))) rows.add(o);
         int size = arg(p, "pageSize", 30), page = arg(p, "page", 1);
