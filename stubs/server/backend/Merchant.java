@@ -197,7 +197,11 @@ class Merchant {
     static Object creditInfo(Backend b, P p) {
         M u = b.user(p.get("user_id"));
         if (u == null) return no(404, "用户不存在");
+        // what has been drawn is due on the user's next repayment day
+        java.time.LocalDate today = java.time.LocalDate.now(), due = today.withDayOfMonth((int) l(u, "repayment_day"));
+        if (due.isBefore(today)) due = due.plusMonths(1);
         return ok("查询成功", m("user_id", u.get("user_id"), "credit_level", s(u, "credit_level"),
-                "credit_money", d(u, "credit_money"), "remain_credit_money", d(u, "remain_credit_money")));
+                "credit_money", d(u, "credit_money"), "remain_credit_money", d(u, "remain_credit_money"),
+                "this_month_repayment", r2(d(u, "credit_money") - d(u, "remain_credit_money")), "repayment_date", due.toString()));
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -144,7 +146,15 @@ public final class Harness {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type((TextView) activity.findViewById(id), text);
+    }
+
+    /** Types over the box's text as a keyboard does, through its input connection: its key listener and filters apply. */
+    public static void type(TextView box, String text) {
+        box.requestFocus();
+        InputConnection input = box.onCreateInputConnection(new EditorInfo());
+        input.setSelection(0, box.length());
+        input.commitText(text, 1);
     }
 
     /** Waits for a toast with this text. */

@@ -26,6 +26,7 @@ import com.zalteren.supermarry.supermarry.base.BaseCache;
 import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.contants.HttpURL;
 import com.zalteren.supermarry.supermarry.home.view.*;
+import com.zalteren.supermarry.supermarry.home.bean.SearchStorePageBean;
 import com.zalteren.supermarry.supermarry.mine.bean.UserInfoHttp;
 import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.DaoSessionManeger;
@@ -106,13 +107,13 @@ public class CardWalletTest {
         RecyclerView list = wallet.findViewById(R.id.rv_vipcard);
         EditText search = wallet.findViewById(R.id.et_vipcard_search);
         Harness.until(() -> items(list) == 3);
-        search.setText("会员");
+        Harness.type(search, "会员");
         assertEquals(1, items(list));
-        search.setText("卡");
+        Harness.type(search, "卡");
         assertEquals(2, items(list));
-        search.setText("网吧卡x");
+        Harness.type(search, "网吧卡x");
         assertEquals(0, items(list));
-        search.setText("");
+        Harness.type(search, "");
         assertEquals(3, items(list));
         // the big/small style is kept
         wallet.findViewById(R.id.iv_change).performClick();
@@ -163,13 +164,16 @@ public class CardWalletTest {
         synchronized (Harness.backend) {
             Harness.backend.table("users").add(row("user_id", 9L, "name", "赵六"));
             Harness.backend.table("stores").add(row("id", 2002L, "store_name", "星空网吧"));
+            for (long i = 0; i < 14; i++) {
+                Harness.backend.table("stores").add(row("id", 3000L + i, "store_name", i < 11 ? "青禾面包坊" + i + "号店" : "山月茶社" + (i - 10) + "号店"));
+            }
         }
         TextUtil.setString(RuntimeEnvironment.getApplication(), BaseContans.USER_ID, "9");
         AddVipCardActivity add = Robolectric.buildActivity(AddVipCardActivity.class).setup().get();
         RecyclerView list = add.findViewById(R.id.xRv_addvipcard);
-        settle(() -> items(list) == 2);
+        settle(() -> items(list) == 10);
         // a search starts again from the first page
-        ((EditText) add.findViewById(R.id.et_add_vipcard_search)).setText("小林");
+        Harness.type(add.findViewById(R.id.et_add_vipcard_search), "小林");
         add.findViewById(R.id.tv_add_vipcard_search).performClick();
         settle(() -> items(list) == 1);
         assertEquals("小林便利店", text(add, R.id.tv_add_vipcard_name));
@@ -177,6 +181,24 @@ public class CardWalletTest {
         Harness.until(() -> text(add, R.id.tv_activation_state).equals("已激活"));
         Harness.show(add, "card-add");
         assertEquals(find("cards", "user_id", 9L).get("card_no"), DBUtil.queryVipCardInfo(add, "9").get(0).getCard_no());
+
+        // a search's next page, scrolled to, holds its further matches only
+        Harness.type(add.findViewById(R.id.et_add_vipcard_search), "面包坊");
+        add.findViewById(R.id.tv_add_vipcard_search).performClick();
+        settle(() -> items(list) == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle(() -> items(list) >= 11);
+        Field shops = AddVipCardActivity.class.getDeclaredField("pageList");
+        shops.setAccessible(true);
+        Set<String> names = new HashSet<>();
+        for (Object shop : (List<?>) shops.get(add)) {
+            names.add(((SearchStorePageBean.DataBean.StoreListBean) shop).getStore_name());
+        }
+        assertEquals(11, items(list));
+        assertEquals(11, names.size());
+        assertTrue(names.toString(), names.stream().allMatch(name -> name.contains("面包坊")));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -87,8 +87,8 @@ public class HomeScreensTest {
     @Test
     public void realNameIsSentForTheMember() throws Exception {
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
-        ((EditText) realName.findViewById(R.id.et_realname)).setText("张三");
-        ((EditText) realName.findViewById(R.id.et_idcard_number)).setText("11010519491231002X");
+        Harness.type(realName.findViewById(R.id.et_realname), "张三");
+        Harness.type(realName.findViewById(R.id.et_idcard_number), "11010519491231002X");
         realName.findViewById(R.id.btn_confirm).performClick();
         Harness.until(realName::isFinishing);
         Backend.M user = CardWalletTest.find("users", "user_id", 1L);

@@ -78,14 +78,14 @@ public class CreditAndShopMapTest {
 
     @Test
     public void creditPageFetchesTheCreditOpensItsRowsAndRepays() throws Exception {
-        // member 1 logged in, as LoginActivity.getUserInfo keeps the user
+        // the store's user (level AA, 3210.5 of 5000 left at the stand-in), as LoginActivity.getUserInfo keeps it
         String body;
-        try (Scanner in = new Scanner(new URL(HttpURL.USER_USER_INFO + "?user_id=1").openStream(), "UTF-8")) {
+        try (Scanner in = new Scanner(new URL(HttpURL.USER_USER_INFO + "?user_id=" + Harness.STORE).openStream(), "UTF-8")) {
             body = in.useDelimiter("\\A").next();
         }
         UserInfo user = JsonUtil.toJavaBean(body, UserInfoHttp.class).getData();
         DBUtil.addUser(app, user);
-        TextUtil.setString(app, BaseContans.USER_ID, "1");
+        TextUtil.setString(app, BaseContans.USER_ID, Harness.STORE);
         BaseCache.setUserInfo(user);
         BaseCache.setIsGetUserInfo(true);
         BaseCache.setIsGetCredit(false);
@@ -93,12 +93,14 @@ public class CreditAndShopMapTest {
         // the reply sets the credit flag (not the user-info flag), so the next resume asks no more
         Harness.until(BaseCache::isGetCredit);
         assertTrue(BaseCache.isGetUserInfo());
-        String reply = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("supermarry")) {
-            reply = item.msg.startsWith("getCreditInfo:") ? item.msg : reply;
-        }
-        assertTrue(reply, reply.contains("\"user_id\":1") && reply.contains("查询成功"));
         assertTrue(host.findViewById(R.id.credit_sesame).isShown());
+        // the page filled from the reply and the user
+        Harness.until(() -> "￥3210.50".equals(Harness.text(host, R.id.credit_yue)));
+        assertEquals("1789.50", Harness.text(host, R.id.credit_ypay));
+        assertTrue(Harness.text(host, R.id.credit_data).matches("\\d{4}-\\d\\d-10"));
+        assertEquals("AA", Harness.text(host, R.id.fragment_credit_ed_dj));
+        assertEquals("优秀", Harness.text(host, R.id.fragment_credit_ed_pj));
+        assertEquals("信用极好，按时还款", Harness.text(host, R.id.fragment_credit_ed_cotent));
         Harness.show(host, "credit");
         int[] rows = {R.id.ll_realname, R.id.ll_perfect_info, R.id.ll_appointment};
         Class<?>[] screens = {RealNameActivity.class, ConsummateDataActivity.class, BankReservationActivity.class};
@@ -126,11 +128,11 @@ public class CreditAndShopMapTest {
         RepaymentingActivity form = Robolectric.buildActivity(RepaymentingActivity.class).setup().get();
         TextView getCode = form.findViewById(R.id.tv_phone_yanzheng);
         EditText phone = form.findViewById(R.id.et__cardholder_phone);
-        phone.setText("13800000001");  // the seed store's login: already registered
+        Harness.type(phone, "13800000001");  // the seed store's login: already registered
         getCode.performClick();
         toast("该手机号已注册");
         assertTrue(getCode.isEnabled());
-        phone.setText("13912345678");
+        Harness.type(phone, "13912345678");
         getCode.performClick();
         toast("验证码已发送");
         Harness.until(() -> getCode.getText().toString().endsWith("秒"));
@@ -138,11 +140,11 @@ public class CreditAndShopMapTest {
         assertNotNull(Harness.backend.code("13912345678"));
         form.findViewById(R.id.btn_repayment_confirm).performClick();
         toast("请输入持卡人姓名");
-        ((EditText) form.findViewById(R.id.et__cardholder_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.et__cardholder_no)).setText("6222021234567890127");
+        Harness.type(form.findViewById(R.id.et__cardholder_name), "张三");
+        Harness.type(form.findViewById(R.id.et__cardholder_no), "6222021234567890127");
         form.findViewById(R.id.btn_repayment_confirm).performClick();
         toast("请输入正确的银行卡号");
-        ((EditText) form.findViewById(R.id.et__cardholder_no)).setText("6222021234567890128");
+        Harness.type(form.findViewById(R.id.et__cardholder_no), "6222021234567890128");
         form.findViewById(R.id.btn_repayment_confirm).performClick();
         toast("请输入手机验证码");
         Harness.show(form, "credit-repaying");

@@ -205,9 +205,21 @@ public class LedgerJobsTest {
         RecyclerView recharges = child(main, RechargeFragment.class).getView().findViewById(R.id.xrv_recharge);
         Object newest = Collections.max(trades(day(-5), end, t -> num(t, "card_trade_type") == 1),
                 Comparator.comparingDouble(t -> num(t, "at"))).get("transaction_order_sn");
-        Harness.until(() -> recharges.findViewHolderForLayoutPosition(1) != null
+        Harness.until(() -> rows(recharges) > 0 && recharges.findViewHolderForLayoutPosition(1) != null
                 && newest.equals(text(row(recharges).findViewById(R.id.tv_order_sn))));
         Harness.show(main, "ledger-trades-range");
+
+        // a range with no card recharges: the 储值 page empties and says so
+        main.findViewById(R.id.ll_date_chose).performClick();
+        DateChoseActivity again = Harness.next(DateChoseActivity.class);
+        wheels(again, -4, Calendar.DAY_OF_MONTH, 0, 0);
+        again.findViewById(R.id.ll_date_right).performClick();
+        wheels(again, -3, Calendar.DAY_OF_MONTH, 23, 59);
+        again.findViewById(R.id.tv_finish).performClick();
+        shadowOf(main).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertTrue(trades(day(-4), day(-2), t -> num(t, "card_trade_type") == 1).isEmpty());
+        View none = child(main, RechargeFragment.class).getView().findViewById(R.id.tv_recharge_nodata);
+        Harness.until(() -> rows(recharges) == 0 && none.getVisibility() == View.VISIBLE);
     }
 
     @Test

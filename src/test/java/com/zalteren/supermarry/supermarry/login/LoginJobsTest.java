@@ -34,6 +34,7 @@ import com.zalteren.supermarry.supermarry.login.view.LoginActivity;
 import com.zalteren.supermarry.supermarry.login.view.NewRegisterActivity;
 import com.zalteren.supermarry.supermarry.login.view.NewRegisterTwoActivity;
 import com.zalteren.supermarry.supermarry.login.view.SplashActivity;
+import com.zalteren.supermarry.supermarry.mine.view.activity.PersonalInfoActivity;
 import com.zalteren.supermarry.supermarry.mine.view.activity.PersonalInfoActivityV2;
 import com.zalteren.supermarry.supermarry.utils.other.PreferenceOperator;
 import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
@@ -81,7 +82,7 @@ public class LoginJobsTest {
     }
 
     /** Logs in on the login screen and follows it to the main screen showing the wallet. */
-    static MainActivity logIn(LoginActivity login, String account, String password) {
+    public static MainActivity logIn(LoginActivity login, String account, String password) {
         type(login, R.id.edit_login_name, account);
         type(login, R.id.edit_login_pass, password);
         click(login, R.id.btn_login_login);
@@ -97,6 +98,7 @@ public class LoginJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = Harness.next(LoginActivity.class);
         logIn(login, Harness.ACCOUNT, Harness.PASSWORD);
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "admin@" + Harness.STORE, Harness.PASSWORD);
         // the store id under the keys the start, the main screen and the requests read
         assertEquals(Harness.STORE, pref(BaseContans.STORE_ID));
         assertEquals(Harness.STORE, pref(BaseContans.INFO_STORE_ID));
@@ -111,6 +113,9 @@ public class LoginJobsTest {
         click(again, R.id.ll_show_list);
         ListView list = again.findViewById(R.id.lv_user);
         assertEquals(View.VISIBLE, list.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getAdapter().getCount() >= 2);
+        assertEquals(list.getAdapter().getCount(), list.getChildCount());   // every saved login shows
         int at = 0;
         while (!Harness.ACCOUNT.equals(((TextView) list.getAdapter().getView(at, null, list)).getText().toString())) {
             at++;
@@ -167,6 +172,17 @@ public class LoginJobsTest {
         Harness.next(LoginActivity.class);
         assertTrue(main.isFinishing());
         // the next start shows login
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.next(LoginActivity.class);
+
+        // the profile screen's sign-out, the screen started as its host starts it
+        Harness.loggedIn();
+        PersonalInfoActivity.launch(main, null);
+        PersonalInfoActivity profile = Harness.next(PersonalInfoActivity.class);
+        click(profile, R.id.btn_sign_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_setting).performClick();
+        Harness.next(MainActivity.class);
+        Harness.next(LoginActivity.class);   // the main screen finds no store
         Robolectric.buildActivity(SplashActivity.class).setup();
         Harness.next(LoginActivity.class);
     }
@@ -229,7 +245,14 @@ public class LoginJobsTest {
         Harness.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) done.findViewById(R.id.tv_message)).getText().toString().startsWith("注册成功"));
-        done.findViewById(R.id.base_dialog_cancel).performClick();
+        // 确定 lies inside the dialog's window
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ok = done.findViewById(R.id.base_dialog_cancel);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertEquals("确定", ok.getText().toString());
+        assertTrue(ok.isShown() && ok.getHeight() > 0 && at[1] + ok.getHeight() <= done.getWindow().getDecorView().getHeight());
+        ok.performClick();
         logIn(Harness.next(LoginActivity.class), mobile, "abc123");
         assertEquals(String.valueOf(store(mobile).get("id")), pref(BaseContans.STORE_ID));
     }

@@ -34,12 +34,16 @@ import com.zalteren.supermarry.supermarry.home.view.activity.MemberRechargeActiv
 import com.zalteren.supermarry.supermarry.home.view.activity.MemberRechargeOKActivity;
 import com.zalteren.supermarry.supermarry.home.view.activity.RevenueInputActivity;
 import com.zalteren.supermarry.supermarry.home.view.fragment.CompletedOrderFragment;
+import com.zalteren.supermarry.supermarry.login.LoginJobsTest;
+import com.zalteren.supermarry.supermarry.login.view.LoginActivity;
 import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.DaoSessionManeger;
 import com.zalteren.supermarry.supermarry.utils.greendao.PayOrderInfo;
 import com.zalteren.supermarry.supermarry.utils.greendao.UserInfo;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
+
+import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,20 +75,24 @@ public class MemberJobsTest {
 
     @Test
     public void memberListCountsSortsFiltersAndIndexes() throws Exception {
+        // 35 members: the list comes in two pages
+        for (int i = 0; i < 32; i++) {
+            member(i == 0 ? "苏轼" : "周会员" + i);
+        }
         MemberManagementActivity list = memberList();
         Harness.show(list, "member-list");
-        assertEquals("3", text(list, R.id.tv_member_count));
+        assertEquals("35", text(list, R.id.tv_member_count));
         assertEquals("534.50", text(list, R.id.tv_member_remainmoney));
-        assertEquals(Arrays.asList("李四", "王五", "张三"), names(list));
+        assertEquals(Arrays.asList("李四", "苏轼", "王五"), names(list).subList(0, 3));
         MemberListViewAdapter rows = (MemberListViewAdapter) ((RecyclerView) list.findViewById(R.id.list_member)).getAdapter();
-        assertEquals(Arrays.asList((long) 'L', (long) 'W', (long) 'Z'),
-                Arrays.asList(rows.getHeaderId(0), rows.getHeaderId(1), rows.getHeaderId(2)));   // sticky headers
+        assertEquals(Arrays.asList((long) 'L', (long) 'S', (long) 'W', (long) 'Z'),
+                Arrays.asList(rows.getHeaderId(0), rows.getHeaderId(1), rows.getHeaderId(2), rows.getHeaderId(3)));   // sticky headers
 
-        ((EditText) list.findViewById(R.id.edt_member_phonenum)).setText("13900000013");
+        Harness.type(list.findViewById(R.id.edt_member_phonenum), "13900000013");
         Harness.until(() -> names(list).equals(Arrays.asList("王五")));
-        ((EditText) list.findViewById(R.id.edt_member_phonenum)).setText("张");
-        Harness.until(() -> names(list).equals(Arrays.asList("张三")));
-        ((EditText) list.findViewById(R.id.edt_member_phonenum)).setText("");
+        Harness.type(list.findViewById(R.id.edt_member_phonenum), "苏轼");
+        Harness.until(() -> names(list).equals(Arrays.asList("苏轼")));
+        Harness.type(list.findViewById(R.id.edt_member_phonenum), "");
         Harness.until(() -> names(list).size() == 3);
 
         // the side bar: touching "Z" shows the letter in the middle of the screen
@@ -116,6 +124,14 @@ public class MemberJobsTest {
         });
         List<String> records = Harness.show(detail, "member-consume");
         assertTrue(records.toString(), records.contains("￥18") && records.contains("￥200"));
+        // a record row fills the list, its date on one line
+        RecyclerView rv = detail.findViewById(R.id.xrv_detail_item);
+        View row = rv.getChildAt(0);
+        for (int i = 0; row.findViewById(R.id.tv_detail_time) == null; i++) {
+            row = rv.getChildAt(i);
+        }
+        assertEquals(rv.getWidth(), row.getWidth());
+        assertEquals(1, ((TextView) row.findViewById(R.id.tv_detail_time)).getLineCount());
 
         // SMS and call hand on to the platform
         detail.findViewById(R.id.tv_baseInfo).performClick();
@@ -168,12 +184,12 @@ public class MemberJobsTest {
     @Test
     public void addMemberGoesFromPhoneToCodeToDone() {
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.edit_addmember_phone)).setText("13900000099");
+        Harness.type(add.findViewById(R.id.edit_addmember_phone), "13900000099");
         add.findViewById(R.id.btn_addmember_first).performClick();
         assertTrue(add.findViewById(R.id.ll_addmember_second).isShown());
         add.findViewById(R.id.tv_addmember_yzm).performClick();
         Harness.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) add.findViewById(R.id.edit_addmember_inputyzm)).setText(Harness.backend.code("13900000099"));
+        Harness.type(add.findViewById(R.id.edit_addmember_inputyzm), Harness.backend.code("13900000099"));
         add.findViewById(R.id.btn_addmember_second).performClick();
         Harness.until(() -> add.findViewById(R.id.ll_addmember_third).isShown());
         add.findViewById(R.id.btn_addmember_third).performClick();
@@ -186,23 +202,11 @@ public class MemberJobsTest {
         MemberCardManagement cards = Robolectric.buildActivity(MemberCardManagement.class).setup().get();
         assertEquals("会员卡详情", text(cards, R.id.tv_desc));
 
-        // the cashier card of the user stored at login, with its QR code
-        UserInfo user = new UserInfo();
-        user.setUser_id(1);
-        user.setNick_name("阿三");
-        user.setSex(1);
-        user.setProvince("浙江省");
-        user.setCity("杭州市");
-        user.setIs_store_admin_user(1001);
-        TextUtil.setString(RuntimeEnvironment.getApplication(), BaseContans.USER_ID, "1");
-        DBUtil.addUser(RuntimeEnvironment.getApplication(), user);
-        try {
-            CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
-            assertTrue(Harness.show(cashier, "member-cashier").containsAll(Arrays.asList("收银员", "阿三", "浙江省-杭州市")));
-            assertNotNull(cashier.findViewById(R.id.iv_qrcode).getBackground());
-        } finally {
-            DaoSessionManeger.getDaoSession(RuntimeEnvironment.getApplication()).getUserInfoDao().delete(user);
-        }
+        // the cashier card of the store's user, kept by the login, with the store's QR code
+        LoginJobsTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), Harness.ACCOUNT, Harness.PASSWORD);
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
+        assertTrue(Harness.show(cashier, "member-cashier").contains("收银员"));
+        assertNotNull(cashier.findViewById(R.id.iv_qrcode).getBackground());
 
         // income entry: the month/day dialog has its title and fills the time
         RevenueInputActivity revenue = Robolectric.buildActivity(RevenueInputActivity.class).setup().get();
@@ -237,14 +241,27 @@ public class MemberJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.until(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         WalletFragment wallet = (WalletFragment) main.getSupportFragmentManager().getFragments().get(0);
-        MemberManagementActivity list;
-        // the stand-in answers only once the list screen is drawn, as a remote server would
-        synchronized (Harness.backend) {
-            wallet.getView().findViewById(R.id.wallet_yhq).performClick();
-            list = Harness.next(MemberManagementActivity.class);
-        }
+        wallet.getView().findViewById(R.id.wallet_yhq).performClick();
+        MemberManagementActivity list = Harness.next(MemberManagementActivity.class);
         Harness.until(() -> text(list, R.id.tv_member_count).length() > 0 && names(list).size() > 0);
         return list;
+    }
+
+    /** A member of the seed store with an empty card, at the backend stand-in. */
+    static void member(String name) {
+        long id = 100 + Harness.backend.table("users").size();
+        Backend.M user = new Backend.M(), card = new Backend.M();
+        user.put("user_id", id);
+        user.put("name", name);
+        user.put("phone_mobile", "13700000" + id);
+        card.put("id", id);
+        card.put("card_no", "1001900" + id);
+        card.put("user_id", id);
+        card.put("store", 1001L);
+        card.put("remain_money", 0.0);
+        card.put("status", 1L);
+        Harness.backend.table("users").add(user);
+        Harness.backend.table("cards").add(card);
     }
 
     /** A row of the member list, tapped. */

@@ -179,7 +179,7 @@ public class MemberRulesTest {
         MemberRechargeActivity typed = recharge();
         Harness.until(() -> text(typed, R.id.rb_2_2).startsWith("1000"));
         typed.findViewById(R.id.et_recharge_other).performClick();
-        ((EditText) typed.findViewById(R.id.et_recharge_other)).setText("88.456");
+        Harness.type(typed.findViewById(R.id.et_recharge_other), "88.456");
         assertEquals("88.45", text(typed, R.id.et_recharge_other));
         assertEquals("88.45", text(typed, R.id.tv_choose_money));
         typed.findViewById(R.id.btn_sure_recharge).performClick();

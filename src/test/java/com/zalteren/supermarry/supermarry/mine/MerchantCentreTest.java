@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalteren.supermarry.supermarry.Harness;
@@ -174,6 +175,9 @@ public class MerchantCentreTest {
         assertEquals("0571-88880001", text(info, R.id.storeinfo_company_tel));
         assertEquals("无", text(info, R.id.storeinfo_shop_type));
         assertEquals("小林便利店文三路店", TextUtil.getString(app(), BaseContans.INFO_STORE_NAME));
+        // no picture stored for the store: the screen's own head icon
+        ImageView head = info.findViewById(R.id.iv_head_image);
+        assertEquals(R.drawable.user_head_icon, shadowOf(head.getDrawable()).getCreatedFromResId());
         Harness.show(info, "mine-store-info");
         MemberCodeActivity code = click(info, R.id.storeinfo_merchant_code, MemberCodeActivity.class);
         assertEquals("小林便利店文三路店", text(code, R.id.tv_available_fund));
@@ -283,10 +287,14 @@ public class MerchantCentreTest {
         assertTrue(advice.isFinishing());
 
         SendEmailActivity mail = click(about, R.id.ll_send_email, SendEmailActivity.class);
+        type(mail, R.id.et_theme, "小票打印");
+        type(mail, R.id.et_fankui, "希望增加打印小票");
         mail.findViewById(R.id.tv_send_email).performClick();
         Intent sent = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("mailto:feedback@mail.example", sent.getDataString());
+        assertEquals("小票打印", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("希望增加打印小票", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("发送短信息成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dtcb_content)).getText().toString());
     }
 

@@ -76,6 +76,14 @@ public class TakeOutOrdersTest {
         OrderMainActivity orders = open();
         Harness.until(() -> row(orders, "赵六") != null && row(orders, "钱新") != null);
         Harness.show(orders, "takeout-new");
+        // 钱新's box fee and total, as the customer ordered them, under the opened order
+        View group = row(orders, "钱新");
+        AdapterView<?> list = (AdapterView<?>) group.getParent();
+        int at = list.getPositionForView(group);
+        list.performItemClick(group, at, list.getItemIdAtPosition(at));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(orders.getWindow().getDecorView(), "￥1.5"));
+        assertNotNull(find(orders.getWindow().getDecorView(), "￥16.5"));
         row(orders, "赵六").findViewById(R.id.btn_newest_order_ok).performClick();
         Harness.until(() -> row(orders, "赵六") == null);
         assertEquals(1L, order("TO0001").get("status"));
@@ -171,6 +179,12 @@ public class TakeOutOrdersTest {
         details.findViewById(R.id.tv_copy_orderId).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TO00 07", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // a discounted order: 实付 is what was paid
+        row(history, "郑一").performClick();
+        OrderDetailsActivity paid = Harness.next(OrderDetailsActivity.class);
+        Harness.until(() -> find(paid.getWindow().getDecorView(), "酸奶") != null);
+        assertEquals("—￥ 1.0", text(paid, R.id.tv_discount));
+        assertEquals("实付 ￥ 17.0", text(paid, R.id.tv_totalMoney));
     }
 
     /**
@@ -295,7 +309,7 @@ public class TakeOutOrdersTest {
     private static String place(String name, String goods) throws Exception {
         URL url = new URL("http://stub.local/customer/takeout?store=" + Harness.STORE + "&userName="
                 + URLEncoder.encode(name, "UTF-8") + "&userPhone=13900000099&address=" + URLEncoder.encode("文一路1号", "UTF-8")
-                + "&extraMoney=2&goods=" + URLEncoder.encode(goods, "UTF-8"));
+                + "&extraMoney=1.5&goods=" + URLEncoder.encode(goods, "UTF-8"));
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getString("orderSn");

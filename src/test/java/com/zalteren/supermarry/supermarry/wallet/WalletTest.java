@@ -315,7 +315,7 @@ public class WalletTest {
         http("http://stub.local/customer/pay?qrcode=QR" + sn + "&wallet=alice", null);
         tile(start().get(), "退款");
         SearchOrderNoActivity search = Harness.next(SearchOrderNoActivity.class);
-        ((EditText) search.findViewById(R.id.edt_backdeal_orderNo)).setText("NOSUCH");
+        Harness.type(search.findViewById(R.id.edt_backdeal_orderNo), "NOSUCH");
         search.findViewById(R.id.tv_orderno_search).performClick();
         Harness.until(() -> dialog().contains("订单不存在"));
         search.findViewById(R.id.img_backdeal_sys).performClick();
@@ -336,32 +336,44 @@ public class WalletTest {
 
     @Test
     public void messagesListTradesAndPrepaymentOrders() throws Exception {
-        String sn = "P" + System.nanoTime();
+        String sn = "P" + System.nanoTime(), paid = "Q" + System.nanoTime();
         gateway("pay_code", "terminal_code=1001&pay_type=1&merchant_code=2088000000001001&total_money=500&orderId=" + sn);
+        gateway("pay_code", "terminal_code=1001&pay_type=1&merchant_code=2088000000001001&total_money=1234&orderId=" + paid);
+        http("http://stub.local/customer/pay?qrcode=QR" + paid + "&wallet=alice", null);
         wallet(start().get()).findViewById(R.id.wallet_data_message).performClick();
         MessageListActivity list = Harness.next(MessageListActivity.class);
         Harness.until(() -> list.getSupportFragmentManager().getFragments().size() == 2);
         List<Fragment> pages = list.getSupportFragmentManager().getFragments();
         Harness.until(() -> find(pages.get(0).getView(), R.id.tv_look_detail) != null);
         Harness.show(list, "wallet-messages");
-        find(pages.get(0).getView(), R.id.tv_look_detail).performClick();
-        MessageDetailActivity trade = Harness.next(MessageDetailActivity.class);
-        assertTrue(text(trade, R.id.tv_transaction_number).length() > 0);
+        // each page: the order found by its number, its state in the row and in the detail
+        MessageDetailActivity trade = search(pages.get(0), paid);
+        assertEquals("支付成功", text(pages.get(0).getView(), R.id.tv_transaction_state));
         assertEquals(View.GONE, trade.findViewById(R.id.btn_query_order).getVisibility());
+        assertEquals("支付成功", text(trade, R.id.tv_state));
         list.findViewById(R.id.tv_pre_payment).performClick();
-        Field records = pages.get(1).getClass().getDeclaredField("mList");
+        MessageDetailActivity pre = search(pages.get(1), sn);
+        assertEquals("待支付", text(pages.get(1).getView(), R.id.tv_transaction_state));
+        assertEquals(sn, text(pre, R.id.tv_transaction_number));
+        assertEquals("待支付", text(pre, R.id.tv_state));
+        ShadowToast.reset();
+        pre.findViewById(R.id.btn_query_order).performClick();
+        Harness.toast("查询成功");
+        assertEquals("待支付", text(pre, R.id.tv_state));
+    }
+
+    /** Searches a message page for an order number and opens the one row found. */
+    private static MessageDetailActivity search(Fragment page, String sn) throws Exception {
+        Field records = page.getClass().getDeclaredField("mList");
         records.setAccessible(true);
-        List<?> shown = (List<?>) get(records, pages.get(1));
+        List<?> shown = (List<?>) get(records, page);
         Harness.until(() -> !shown.isEmpty());
-        ((EditText) pages.get(1).getView().findViewById(R.id.et_message_orderNo)).setText(sn);
-        pages.get(1).getView().findViewById(R.id.tv_search).performClick();
+        Harness.type(page.getView().findViewById(R.id.et_message_orderNo), sn);
+        page.getView().findViewById(R.id.tv_search).performClick();
         Harness.until(() -> shown.size() == 1 && sn.equals(((TransactionNewRecord) shown.get(0)).getOrder_sn()));
         idle();
-        find(pages.get(1).getView(), R.id.tv_look_detail).performClick();
-        MessageDetailActivity pre = Harness.next(MessageDetailActivity.class);
-        assertEquals(sn, text(pre, R.id.tv_transaction_number));
-        pre.findViewById(R.id.btn_query_order).performClick();
-        Harness.until(() -> "待支付".equals(text(pre, R.id.tv_state)));
+        find(page.getView(), R.id.tv_look_detail).performClick();
+        return Harness.next(MessageDetailActivity.class);
     }
 
     @Test

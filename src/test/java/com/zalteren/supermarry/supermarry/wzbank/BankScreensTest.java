@@ -93,11 +93,11 @@ public class BankScreensTest {
     @Test
     public void withdrawalAsksForAnAmount() throws Exception {
         WzWithDrawalsActivity out = open(R.id.ll_wzbank_withdrawals, WzWithDrawalsActivity.class);
-        ((EditText) out.findViewById(R.id.ed_withdrawals_input_money)).setText("  ");
+        Harness.type(out.findViewById(R.id.ed_withdrawals_input_money), "  ");
         out.findViewById(R.id.btn_withdrawals_ok).performClick();
         toast("请输入提现金额");
         ShadowToast.reset();
-        ((EditText) out.findViewById(R.id.ed_withdrawals_input_money)).setText("100");
+        Harness.type(out.findViewById(R.id.ed_withdrawals_input_money), "100");
         out.findViewById(R.id.btn_withdrawals_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
@@ -107,6 +107,7 @@ public class BankScreensTest {
     public void rechargeNeedsTheAgreementAndAnAmount() throws Exception {
         WzRechargeActivity in = open(R.id.ll_wzbank_recharge, WzRechargeActivity.class);
         View ok = in.findViewById(R.id.btn_recharge_ok);
+        assertFalse(ok.isEnabled());
         in.findViewById(R.id.chk_recharge).performClick();
         assertTrue(ok.isEnabled());
         ok.performClick();
@@ -121,8 +122,8 @@ public class BankScreensTest {
         BankCardManagementActivity cards = open(R.id.rl_bankcard_management, BankCardManagementActivity.class);
         cards.findViewById(R.id.ll_addbankcard).performClick();
         AddBankCardActivity add = Harness.next(AddBankCardActivity.class);
-        ((EditText) add.findViewById(R.id.edit_addbankcard_name)).setText("张三");
-        ((EditText) add.findViewById(R.id.edt_addbankcard_cardnum)).setText("6222021234567890128");
+        Harness.type(add.findViewById(R.id.edit_addbankcard_name), "张三");
+        Harness.type(add.findViewById(R.id.edt_addbankcard_cardnum), "6222021234567890128");
         View bankRow = add.findViewById(R.id.ll_bankcard_msg);
         Harness.until(bankRow::isShown);
         assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.tv_bankcard_cardname)).getText().toString());
@@ -140,7 +141,7 @@ public class BankScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rows(picker).contains("农业银行"));
         touch(bar, "N", MotionEvent.ACTION_UP);
-        ((EditText) picker.findViewById(R.id.ed_search)).setText("华夏");
+        Harness.type(picker.findViewById(R.id.ed_search), "华夏");
         picker.findViewById(R.id.tv_bank_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("华夏银行", "华夏银行", "华夏银行"), rows(picker));
@@ -164,19 +165,23 @@ public class BankScreensTest {
         assertTrue(next.isEnabled());
         next.performClick();
         assertEquals("请输入持卡人姓名", latestToast());
-        ((EditText) add.findViewById(R.id.edit_addbankcard_name)).setText("张三");
+        Harness.type(add.findViewById(R.id.edit_addbankcard_name), "张三");
         for (String wrong : new String[]{"", "6222021234567890127", "62220212345678-01"}) {
-            number.setText(wrong);
+            Harness.type(number, wrong);
             ShadowToast.reset();
             next.performClick();
             assertEquals(wrong, "银行卡号格式不正确", latestToast());
             assertFalse(add.findViewById(R.id.ll_addbankcard_second).isShown());
         }
         // the bank shows once typing pauses for 800 ms, for 16 digits and more, not for 15
-        number.setText("6228480000000000");
+        Harness.type(number, "6228480000000000");
         Harness.until(bankRow::isShown);
         assertEquals("中国农业银行", bank.getText().toString());
-        number.setText("622848000000000");
+        Harness.type(number, "6221558801345676");   // a head BankUtil does not know
+        Harness.until(() -> !bankRow.isShown());
+        Harness.type(number, "6228480000000000");
+        Harness.until(bankRow::isShown);
+        Harness.type(number, "622848000000000");
         Harness.until(() -> !bankRow.isShown());
         // the lookup reads the card head, spaces and dashes aside; an unknown head names no bank
         assertEquals("招商银行", BankUtil.getNameOfBank("6225 8800 0000 0000"));
@@ -202,16 +207,16 @@ public class BankScreensTest {
         EditText search = picker.findViewById(R.id.ed_search);
         picker.findViewById(R.id.tv_bank_search).performClick();
         assertEquals("请输入搜索银行", ShadowToast.getTextOfLatestToast());
-        search.setText(" 中国 ");
+        Harness.type(search, " 中国 ");
         picker.findViewById(R.id.tv_bank_search).performClick();
         assertEquals(3, banks.getItemCount());
         assertEquals(0, banks.getPositionForSection('Z'));
         assertEquals(-1, banks.getPositionForSection('G'));
-        search.setText("zhaoshang");  // pinyin finds nothing
+        Harness.type(search, "zhaoshang");  // pinyin finds nothing
         picker.findViewById(R.id.tv_bank_search).performClick();
         assertEquals(0, banks.getItemCount());
         // emptying the box brings every bank back, and a row then is the full list's row
-        search.setText("");
+        Harness.type(search, "");
         assertEquals(20, banks.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         row(picker, 0).performClick();

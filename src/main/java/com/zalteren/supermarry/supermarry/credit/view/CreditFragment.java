@@ -20,6 +20,7 @@ import com.zalteren.supermarry.supermarry.utils.greendao.UserInfo;
 import com.zalteren.supermarry.supermarry.utils.http.OkHttpParam;
 import com.zalteren.supermarry.supermarry.utils.http.OkHttpRequestCall;
 import com.zalteren.supermarry.supermarry.utils.http.OkHttpUtil;
+import com.zalteren.supermarry.supermarry.utils.other.JsonUtil;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
 import java.util.ArrayList;
@@ -98,15 +99,24 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         data.setText(creditInfo.data.repayment_date);
     }
 
-    private void getCreditInfo(UserInfo userInfo) {
+    private void getCreditInfo(final UserInfo userInfo) {
         List<OkHttpParam> list = new ArrayList<>();
         list.add(new OkHttpParam("user_id", String.valueOf(userInfo.getUser_id())));
-        // Success and failure both set the same cache flag. The response body is only logged here.
+        // Success and failure both set the same cache flag. A reply with data fills the page.
         OkHttpUtil.okHttpPost(HttpURL.PHP_COMMITE_INFO, "", list, new OkHttpRequestCall() {
             @Override
             public void onRequestSuccess(String success) {
                 BaseCache.setIsGetCredit(true);
                 lg("getCreditInfo:"+success);
+                final CreditInfo creditInfo = JsonUtil.toJavaBean(success, CreditInfo.class);
+                if (creditInfo.data != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initView(userInfo, creditInfo);
+                        }
+                    });
+                }
             }
 
             @Override

@@ -32,8 +32,7 @@ public class FormDetailAdapter extends RecyclerView.Adapter<FormDetailVH> {
 
     @Override
     public FormDetailVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes of the item's root view are not applied.
-        View view=LayoutInflater.from(context).inflate(R.layout.item_formdetail,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_formdetail, parent, false);
         FormDetailVH formDetailVH=new FormDetailVH (view);
         return formDetailVH;
     }

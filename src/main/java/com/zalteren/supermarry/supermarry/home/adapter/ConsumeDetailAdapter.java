@@ -47,7 +47,7 @@ public class ConsumeDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
             holder = new EmptyLayoutVH(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_consumedetail, null);//加载消費布局
+            View view = LayoutInflater.from(context).inflate(R.layout.item_consumedetail, parent, false);//加载消費布局
             holder = new ConsumeDetailVH(view);
         }
         return holder;

@@ -51,7 +51,7 @@ public class MessageListRCYAdapter extends RecyclerView.Adapter<ViewHodler> {
     @Override
     public ViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         //得到View
-        View view  = LayoutInflater.from(mContext).inflate(R.layout.item_message,null);
+        View view  = LayoutInflater.from(mContext).inflate(R.layout.item_message, parent, false);
         //封装视图，得到ViewHodler
         ViewHodler viewholder = new ViewHodler(view);
         //返回viewholder对象

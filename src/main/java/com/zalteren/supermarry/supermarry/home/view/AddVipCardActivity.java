@@ -271,10 +271,9 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onLoadMore() {
-                // Load-more always sends an empty search key, not the text typed in the search
-                // box.
+                // The next page of the search typed in the box.
                 fromEditText = false;
-                getPageNetData( "" );
+                getPageNetData( et_add_vipcard_search.getText().toString() );
             }
         } );
         mAdapter = new AddVipCardAdapter( this, pageList );

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.zalteren.supermarry.supermarry.R;
 import com.zalteren.supermarry.supermarry.base.BaseActivity;
 import com.zalteren.supermarry.supermarry.base.BaseCache;
+import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.base.BaseCaptureActivity;
 import com.zalteren.supermarry.supermarry.contants.HttpURL;
 import com.zalteren.supermarry.supermarry.login.bean.StoreData;
@@ -128,8 +129,8 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                 if(storeDatas!=null&& storeDatas.size()>0&& storeDatas.get(0)!=null){
                     tv_merchant_name.setText(storeDatas.get(0).store_name);
                     tv_merchant_address.setText("-");
-                    tv_merchant_address.setText("-");
                 }
+                tv_merchant_tel.setText(TextUtil.getString(SearchOrderNoActivity.this, BaseContans.INFO_COMPANY_TEL));
                 // The payment type name and the icon are both mapped by SysCtlUtil from the same
                 // pay_type value.
                 iv_search_pay_name.setText(SysCtlUtil.getPayTypeStringByPayType(queryDataBean.getPay_type()));

@@ -339,9 +339,7 @@ public class NewestOrderFragment extends BaseFragment {
             childholder.tv_newest_order_detail_name.setText("" + goodsInfoBeen.get(childPosition).getGoodsName());
             childholder.tv_newest_order_detail_count.setText("x" + goodsInfoBeen.get(childPosition).getGoodsNum());
             childholder.tv_newest_order_detail_price.setText("￥" + goodsInfoBeen.get(childPosition).getPrice());
-            // The box fee is cast to int, which truncates, so a fee of 2.5 shows as "￥2". The
-            // total on the next line is printed as returned.
-            childholder.tv_newest_order_box_fee.setText("￥" + (int) orderList.get(groupPosition).getExtraMoney());
+            childholder.tv_newest_order_box_fee.setText("￥" + orderList.get(groupPosition).getExtraMoney());
             childholder.tv_newest_order_total_money.setText("￥" + orderList.get(groupPosition).getActrualMoney());
             // Box fee and total belong to the whole order, so their row shows only under the last
             // goods line of a group. It is hidden again on recycled rows.

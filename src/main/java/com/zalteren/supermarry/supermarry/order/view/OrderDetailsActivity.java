@@ -70,7 +70,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					for (QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean goods : cList) delivery -= goods.getGoodsNum() * goods.getPrice();
 					tv_delivery.setText("￥ " + Math.round(delivery * 100) / 100.0);
 					tv_discount.setText("—￥ " + orderInfoBean.getPreferentialMoney());
-					tv_totalMoney.setText("实付 ￥ " + orderInfoBean.getTotalMoney());
+					tv_totalMoney.setText("实付 ￥ " + orderInfoBean.getActrualMoney());
 					String complete_time = "尽快送达[ " + DateUtils.getTimeByLength(String.valueOf(orderInfoBean.getCompleteTime()), "HH:mm") + " ]";
 					tv_complete_time.setText(complete_time);
 					tv_address.setText(orderInfoBean.getAddress());

@@ -271,20 +271,19 @@ public class SysCtlUtil {
     }
 
     /**
-     * 交易状态（1 进行中，2 成功，3 失败，4 退款，5 已关闭）；note 不是 complete 时为预支付
+     * 交易状态：支付凭证（note 为 complete）1 支付成功，2 已退款；预支付凭证 0 待支付，1 支付中
      */
     public static String getPayStatusStringByPayStatus(String payStatus, String note) {
-        String prefix = "complete".equals(note) ? "" : "预";
-        if ("1".equals(payStatus)) {
-            return prefix + "支付中";
-        } else if ("2".equals(payStatus)) {
-            return prefix + "支付成功";
-        } else if ("3".equals(payStatus)) {
-            return prefix + "支付失败";
-        } else if ("4".equals(payStatus)) {
-            return "已退款";
-        } else if ("5".equals(payStatus)) {
-            return "已关闭";
+        if ("complete".equals(note)) {
+            if ("1".equals(payStatus)) {
+                return "支付成功";
+            } else if ("2".equals(payStatus)) {
+                return "已退款";
+            }
+        } else if ("0".equals(payStatus)) {
+            return "待支付";
+        } else if ("1".equals(payStatus)) {
+            return "支付中";
         }
         return "未知状态";
     }

@@ -62,8 +62,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     private Handler handler = new Handler();
     /**
      * Runs once typing in the card number field has paused for 800 ms, to look up and show the
-     * bank name. If the lookup gives an empty name, the hint row keeps whatever visibility it
-     * already had.
+     * bank name. If the lookup gives an empty name, the hint row is hidden.
      */
     private Runnable delayRun = new Runnable() {
         @Override
@@ -74,6 +73,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 bankCardForName = BankUtil.getNameOfBank(numberForCard);
 
                 if(TextUtil.isEmptry(bankCardForName)){
+                    ll_bankcard_msg.setVisibility(View.INVISIBLE);
                     return;
                 }else{
                     tv_bankcard_cardname.setText(bankCardForName);

@@ -90,6 +90,7 @@ public class RechargeFragment extends BaseFragment {
         date = datestr;
         if (getView() != null) {
             listBeen.clear();
+            adapter.notifyDataSetChanged();
             queryVipCardRecharge(date);
         }
     }
@@ -109,14 +110,11 @@ public class RechargeFragment extends BaseFragment {
 
     /**
      * Runs on the UI thread after a successful load. The listeners are set again on every load,
-     * replacing the previous ones. With an empty list, the adapter is not notified and the no-data
-     * label is left as it was.
+     * replacing the previous ones. With an empty list, the no-data label shows.
      */
     private void initData() {
-        if (listBeen.size() != 0) {
-            adapter.notifyDataSetChanged();
-            tv_recharge_nodata.setVisibility(View.GONE);
-        }
+        adapter.notifyDataSetChanged();
+        tv_recharge_nodata.setVisibility(listBeen.size() != 0 ? View.GONE : View.VISIBLE);
         if (adapter != null) {
             xrv_recharge.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override

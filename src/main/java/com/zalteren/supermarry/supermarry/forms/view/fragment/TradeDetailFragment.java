@@ -172,11 +172,9 @@ public class TradeDetailFragment extends Fragment {
             public void onRefresh() {
                 // The pull stays disabled until REFRESH_MSG arrives from the data callback.
                 xrv_form_detail.setPullRefreshEnabled(false);
-                // One FormFragmentV2 is created lazily and reused. Its listener is replaced on
-                // every refresh.
-                if (fragmentV2 == null) {
-                    fragmentV2 = new FormFragmentV2();
-                }
+                // The ledger hosting this page downloads again. Its listener is replaced on every
+                // refresh.
+                fragmentV2 = (FormFragmentV2) getParentFragment();
                 fragmentV2.setDataRefreshListener(new FormFragmentV2.DataRefreshListener() {
                     @Override
                     public void dataRefresh(String successTotalMoney,

@@ -55,6 +55,9 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
     private List<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean> memberlist =
             new ArrayList<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean>();
 
+    // Rows of the pages on their way in; they join memberlist on the UI thread once every page is in.
+    private List<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean> loadedList =
+            new ArrayList<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean>();
     private List<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean> tmpList =
             new ArrayList<MemberAndFormatBean.DataBean.UserListBean.CardInfoBean>();
     private int page = 1;                       //请求第几页
@@ -181,6 +184,8 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
             runOnUiThread(new Runnable() {
                               @Override
                               public void run() {
+                                  memberlist.addAll(loadedList);
+                                  loadedList.clear();
                                   initList();
                                   memberListViewAdapter.setRecylerViewItemOnClickListener(new MemberListViewAdapter.RecylerViewItemOnClick() {
                                       @Override
@@ -363,7 +368,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                         // Sums the stored balance of every member across all pages; onResume
                         // resets it before a reload.
                         remain_money += userListBeen.get(i).getCard_info().getRemain_money();
-                        memberlist.add(bean);
+                        loadedList.add(bean);
                     }
                     inintNet();
                 }

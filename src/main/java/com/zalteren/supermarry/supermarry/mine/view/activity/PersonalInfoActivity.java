@@ -593,6 +593,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         DBUtil.deleteFormType(this);
         DBUtil.deleteFormDetail(this);
         TextUtil.deleteString(this, BaseContans.USER_ID);
+        TextUtil.deleteString(this, "store_id");
         MainActivity.launchForSignOut(this, MainActivity.Action, SignOut);
 
         finish();

@@ -102,14 +102,14 @@ public class PersonalInfoActivityV2 extends BaseActivity implements
             storeinfo_actual_address.setText(factorySetText(TextUtil.getString(this, BaseContans.INFO_ACTUAL_ADDRESS)));
             storeinfo_shop_type.setText(factorySetText(TextUtil.getString(this, BaseContans.INFO_SHOP_TYPE)));
             storeinfo_organization_code.setText(factorySetText(TextUtil.getString(this, BaseContans.INFO_ORGANIZATION_CODE)));
-            String photo_str = TextUtil.getString(this, BaseContans.INFO_STORE_HEADIMAGE);
-            if (TextUtil.isEmptry(photo_str)) {
-                iv_head_image.setImageDrawable(getResources().getDrawable(R.drawable.user_head_icon));
-            } else {
-                SysCtlUtil.setHeadView(PersonalInfoActivityV2.this, iv_head_image, photo_str, R.drawable.user_head_icon);
-            }
 
             Log.e("8888", "STORE_INFO_本地文件读取");
+        }
+        String photo_str = TextUtil.getString(this, BaseContans.INFO_STORE_HEADIMAGE);
+        if (TextUtil.isEmptry(photo_str)) {
+            iv_head_image.setImageDrawable(getResources().getDrawable(R.drawable.user_head_icon));
+        } else {
+            SysCtlUtil.setHeadView(PersonalInfoActivityV2.this, iv_head_image, photo_str, R.drawable.user_head_icon);
         }
     }
 

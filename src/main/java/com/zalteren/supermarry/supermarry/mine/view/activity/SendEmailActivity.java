@@ -90,8 +90,8 @@ public class SendEmailActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra(Intent.EXTRA_EMAIL, email);
                 intent.putExtra(Intent.EXTRA_CC, email2);
                 intent.putExtra(Intent.EXTRA_BCC, email3);
-                intent.putExtra(Intent.EXTRA_SUBJECT, "邮件标题");
-                intent.putExtra(Intent.EXTRA_TEXT, "邮件");
+                intent.putExtra(Intent.EXTRA_SUBJECT, et_theme.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, et_fankui.getText().toString());
 
                 startActivity(intent);
                 transparentDialog4.show();
