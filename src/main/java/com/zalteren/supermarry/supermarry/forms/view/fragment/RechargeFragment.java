@@ -180,8 +180,9 @@ public class RechargeFragment extends BaseFragment {
                                 // label is shown.
                                 if (status == 1 && code == 200) {
                                     // The response replaces the list rather than appending to it,
-                                    // so a repeated refresh does not duplicate rows.
-                                    listBeen.clear();
+                                    // so a repeated refresh does not duplicate rows; the swap is
+                                    // made on the UI thread, where the list is shown.
+                                    final List<TransactionListBean> rows = new ArrayList<>();
                                     List<VipCardRechargeInfo.DataBean.CardTransactionListBean> vipcardRechargeList = vipCardRecharge
                                             .getData().getCard_transaction_list();
                                     for (int i = 0; i < vipcardRechargeList.size(); i++) {
@@ -205,13 +206,15 @@ public class RechargeFragment extends BaseFragment {
                                                 (vipcardRechargeList.get(i).getAdd_time() + "", "yyyy-MM-dd"));
                                         transactionListBean.setTransaction_time(DateUtils.getTimeByLength
                                                 (vipcardRechargeList.get(i).getAdd_time() + "", "HH:mm"));
-                                        listBeen.add(transactionListBean);
+                                        rows.add(transactionListBean);
                                     }
                                     // The callback thread is not assumed to be the UI thread, so
                                     // view updates are posted to it.
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            listBeen.clear();
+                                            listBeen.addAll(rows);
                                             initData();
                                         }
                                     });
