@@ -31,7 +31,6 @@ import com.zalteren.supermarry.supermarry.mine.bean.UserInfoHttp;
 import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.DaoSessionManeger;
 import com.zalteren.supermarry.supermarry.utils.greendao.VipCardInfo;
-import com.zalteren.supermarry.supermarry.utils.http.OkHttpUtil;
 import com.zalteren.supermarry.supermarry.utils.other.JsonUtil;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
@@ -48,11 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /**
  * A member's card wallet, started as the host starts each screen, against the backend stand-in:
@@ -80,7 +76,7 @@ public class CardWalletTest {
     public void walletListsTheServerCardsAndOpensTheDetail() throws Exception {
         VipCardActivity wallet = Robolectric.buildActivity(VipCardActivity.class).setup().get();
         RecyclerView list = wallet.findViewById(R.id.rv_vipcard);
-        settle(() -> items(list) == 1);
+        Harness.until(() -> items(list) == 1 && list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(Harness.show(wallet, "card-wallet").contains("1001000001"));
         assertEquals("小林会员卡", DBUtil.queryVipCardInfo(wallet, "1").get(0).getCard_name());
 
@@ -171,11 +167,11 @@ public class CardWalletTest {
         TextUtil.setString(RuntimeEnvironment.getApplication(), BaseContans.USER_ID, "9");
         AddVipCardActivity add = Robolectric.buildActivity(AddVipCardActivity.class).setup().get();
         RecyclerView list = add.findViewById(R.id.xRv_addvipcard);
-        settle(() -> items(list) == 10);
+        Harness.until(() -> items(list) == 10);
         // a search starts again from the first page
         Harness.type(add.findViewById(R.id.et_add_vipcard_search), "小林");
         add.findViewById(R.id.tv_add_vipcard_search).performClick();
-        settle(() -> items(list) == 1);
+        Harness.until(() -> items(list) == 1);
         assertEquals("小林便利店", text(add, R.id.tv_add_vipcard_name));
         add.findViewById(R.id.iv_activition_rightnow).performClick();
         Harness.until(() -> text(add, R.id.tv_activation_state).equals("已激活"));
@@ -185,11 +181,11 @@ public class CardWalletTest {
         // a search's next page, scrolled to, holds its further matches only
         Harness.type(add.findViewById(R.id.et_add_vipcard_search), "面包坊");
         add.findViewById(R.id.tv_add_vipcard_search).performClick();
-        settle(() -> items(list) == 10);
+        Harness.until(() -> items(list) == 10);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle(() -> items(list) >= 11);
+        Harness.until(() -> items(list) >= 11);
         Field shops = AddVipCardActivity.class.getDeclaredField("pageList");
         shops.setAccessible(true);
         Set<String> names = new HashSet<>();
@@ -216,21 +212,6 @@ public class CardWalletTest {
             }
         }
         throw new AssertionError("no " + table + " row with " + key + "=" + value);
-    }
-
-    /** Waits, without running the main looper, until the app's requests are done and a reply has changed a list's
-     *  data, then lets the screen catch up (the screens change their lists on the reply's thread and refresh the
-     *  adapter later on the main thread). */
-    static void settle(BooleanSupplier changed) throws Exception {
-        Field field = OkHttpUtil.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
-                && (calls.runningCallsCount() > 0 || !changed.getAsBoolean()); ) {
-            Thread.sleep(20);
-        }
-        assertTrue(changed.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Backend.M row(Object... kv) {

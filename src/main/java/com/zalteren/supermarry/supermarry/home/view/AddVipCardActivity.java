@@ -203,21 +203,26 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
 
                         }
                         // A search result replaces the list; a load-more result is appended after
-                        // the rows already shown.
-                        if (fromEditText) {
-                            pageList.clear();
-                        }
-                        for (int i = 0; i < mPageBean.getData().getStoreList().size(); i++) {
-                            pageList.add( mPageBean.getData().getStoreList().get( i ) );
-                        }
+                        // the rows already shown. The list changes on the UI thread, where it is shown.
+                        final boolean replace = fromEditText;
+                        final List<SearchStorePageBean.DataBean.StoreListBean> stores = mPageBean.getData().getStoreList();
+                        runOnUiThread( new Runnable() {
+                            @Override
+                            public void run() {
+                                if (replace) {
+                                    pageList.clear();
+                                }
+                                pageList.addAll( stores );
+                            }
+                        } );
                         // Only advanced on status 1, so a reply with another status leaves the
                         // next request on the same page.
                         count++;
                     } else {
-                        pageList.clear();
                         runOnUiThread( new Runnable() {
                             @Override
                             public void run() {
+                                pageList.clear();
                                 tv_add_vipcard_nodata.setVisibility( View.VISIBLE );
                                 tv_add_vipcard_nodata.setText( "未找到该会员卡" );
                             }
