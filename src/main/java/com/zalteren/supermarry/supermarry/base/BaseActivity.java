@@ -108,11 +108,17 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void dismissLoadingDialog() {
         // The reference is dropped after dismissal, so the next showProgressDialog builds a new
-        // dialog with the text it is given. A dialog that is not showing is kept as it is.
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-            mLoadingDialog = null;
-        }
+        // dialog with the text it is given. A dialog that is not showing is kept as it is. A reply
+        // on a network thread hands the dismissal to the UI thread, where the dialog is shown.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dismiss();
+                    mLoadingDialog = null;
+                }
+            }
+        });
     }
 
     /**
