@@ -74,9 +74,6 @@ public class RechargeFragment extends BaseFragment {
             mView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_recharge, container, false);
         }
         initView();
-        // Old rows are dropped before the query, so a new range never shows rows from the previous
-        // one.
-        listBeen.clear();
         queryVipCardRecharge(date);
         return mView;
     }
@@ -89,8 +86,6 @@ public class RechargeFragment extends BaseFragment {
     public void getDate(String[] datestr) {
         date = datestr;
         if (getView() != null) {
-            listBeen.clear();
-            adapter.notifyDataSetChanged();
             queryVipCardRecharge(date);
         }
     }
@@ -120,7 +115,6 @@ public class RechargeFragment extends BaseFragment {
                 @Override
                 public void onRefresh() {
                     //刷新
-                    listBeen.clear();
                     queryVipCardRecharge(date);
                     // The request is asynchronous, so the refresh indicator closes before the new
                     // rows arrive.
@@ -149,6 +143,10 @@ public class RechargeFragment extends BaseFragment {
     }
 
     private void queryVipCardRecharge(String[] date) {
+        // Old rows are dropped before the query, so a new range never shows rows from the previous
+        // one.
+        listBeen.clear();
+        adapter.notifyDataSetChanged();
         showProgressDialog();
         if (date != null && date.length >= 2) {
             String[] mDate = DateUtils.betweenDateAndStamp(date, 0, "yyyy-MM-dd HH:mm");
