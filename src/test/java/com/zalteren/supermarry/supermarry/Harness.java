@@ -132,6 +132,15 @@ public final class Harness {
         return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
+    /** A row for a table of the backend stand-in, from keys and values in turn. */
+    public static Backend.M row(Object... kv) {
+        Backend.M m = new Backend.M();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
     /** GET through the JVM's proxy, as a customer or another party would: the body, or the error body. */
     public static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.cards;
 
+import static com.zalteren.supermarry.supermarry.Harness.row;
 import static com.zalteren.supermarry.supermarry.Harness.get;
 import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
@@ -212,14 +213,6 @@ public class CardWalletTest {
             }
         }
         throw new AssertionError("no " + table + " row with " + key + "=" + value);
-    }
-
-    static Backend.M row(Object... kv) {
-        Backend.M m = new Backend.M();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** The member's login as LoginActivity.getUserInfo keeps it; the local tables start empty. */

@@ -335,13 +335,9 @@ public class LedgerJobsTest {
         synchronized (Harness.backend) {
             List<Backend.M> trades = Harness.backend.table("trades");
             long id = 90000 + trades.size(), at = day(0) + 60000L * (60 + added.size());
-            Backend.M tr = new Backend.M();
-            Object[] kv = {"store", 1001L, "at", at, "updated", at, "pay_type", payType, "card_trade_type", 0L,
+            Backend.M tr = Harness.row("store", 1001L, "at", at, "updated", at, "pay_type", payType, "card_trade_type", 0L,
                     "pay_status", 1L, "pay_froms", 2L, "total_money", money, "poundage", 0.0, "id", id,
-                    "transaction_order_sn", "T" + id, "order_sn", "T" + id};
-            for (int i = 0; i < kv.length; i += 2) {
-                tr.put((String) kv[i], kv[i + 1]);
-            }
+                    "transaction_order_sn", "T" + id, "order_sn", "T" + id);
             trades.add(tr);
             added.add(tr);
             return id;

@@ -14,13 +14,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalteren.supermarry.supermarry.Harness;
 import com.zalteren.supermarry.supermarry.MainActivity;
 import com.zalteren.supermarry.supermarry.R;
-import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.home.adapter.MemberListViewAdapter;
 import com.zalteren.supermarry.supermarry.home.view.MessageListActivity;
 import com.zalteren.supermarry.supermarry.home.view.WalletFragment;
@@ -39,11 +37,7 @@ import com.zalteren.supermarry.supermarry.login.view.LoginActivity;
 import com.zalteren.supermarry.supermarry.utils.greendao.DBUtil;
 import com.zalteren.supermarry.supermarry.utils.greendao.DaoSessionManeger;
 import com.zalteren.supermarry.supermarry.utils.greendao.PayOrderInfo;
-import com.zalteren.supermarry.supermarry.utils.greendao.UserInfo;
-import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
-
-import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,10 +120,11 @@ public class MemberJobsTest {
         assertTrue(records.toString(), records.contains("￥18") && records.contains("￥200"));
         // a record row fills the list, its date on one line
         RecyclerView rv = detail.findViewById(R.id.xrv_detail_item);
-        View row = rv.getChildAt(0);
-        for (int i = 0; row.findViewById(R.id.tv_detail_time) == null; i++) {
-            row = rv.getChildAt(i);
+        int at = 0;
+        while (rv.getChildAt(at).findViewById(R.id.tv_detail_time) == null) {
+            at++;
         }
+        View row = rv.getChildAt(at);
         assertEquals(rv.getWidth(), row.getWidth());
         assertEquals(1, ((TextView) row.findViewById(R.id.tv_detail_time)).getLineCount());
 
@@ -250,18 +245,9 @@ public class MemberJobsTest {
     /** A member of the seed store with an empty card, at the backend stand-in. */
     static void member(String name) {
         long id = 100 + Harness.backend.table("users").size();
-        Backend.M user = new Backend.M(), card = new Backend.M();
-        user.put("user_id", id);
-        user.put("name", name);
-        user.put("phone_mobile", "13700000" + id);
-        card.put("id", id);
-        card.put("card_no", "1001900" + id);
-        card.put("user_id", id);
-        card.put("store", 1001L);
-        card.put("remain_money", 0.0);
-        card.put("status", 1L);
-        Harness.backend.table("users").add(user);
-        Harness.backend.table("cards").add(card);
+        Harness.backend.table("users").add(Harness.row("user_id", id, "name", name, "phone_mobile", "13700000" + id));
+        Harness.backend.table("cards").add(Harness.row("id", id, "card_no", "1001900" + id, "user_id", id, "store", 1001L,
+                "remain_money", 0.0, "status", 1L));
     }
 
     /** A row of the member list, tapped. */

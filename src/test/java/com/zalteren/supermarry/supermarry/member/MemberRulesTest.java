@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.member;
 
+import static com.zalteren.supermarry.supermarry.Harness.row;
 import static com.zalteren.supermarry.supermarry.member.MemberJobsTest.card;
 import static com.zalteren.supermarry.supermarry.Harness.text;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zalteren.supermarry.supermarry.Harness;
 import com.zalteren.supermarry.supermarry.R;
@@ -195,13 +195,5 @@ public class MemberRulesTest {
         card.setCard_no("1001000003");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MemberRechargeActivity.class).putExtra("CardInfoBean", card);
         return Robolectric.buildActivity(MemberRechargeActivity.class, it).setup().get();
-    }
-
-    private static Backend.M row(Object... kv) {
-        Backend.M m = new Backend.M();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }
