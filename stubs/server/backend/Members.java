@@ -125,7 +125,7 @@ class Members {
         for (M c : b.all("cards", "user_id", p.get("user_id"))) {
             if (l(c, "updated") >= ms(p.get("start_time"))) list.add(m("card_no", s(c, "card_no"), "store", c.get("store"), "remain_money", d(c, "remain_money")));
         }
-        return ok("查询成功", list);
+        return list.isEmpty() ? no(404, "暂无会员卡") : ok("查询成功", list);
     }
 
     static Object cardInfo(Backend b, P p) {

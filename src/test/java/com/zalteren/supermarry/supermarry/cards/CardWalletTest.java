@@ -75,6 +75,13 @@ public class CardWalletTest {
 
     @Test
     public void walletListsTheServerCardsAndOpensTheDetail() throws Exception {
+        // a member with no card sees the wallet's hint
+        member("1001");
+        Activity empty = Robolectric.buildActivity(VipCardActivity.class).setup().get();
+        Harness.until(() -> empty.findViewById(R.id.tv_empty_vipcard).isShown());
+        assertEquals("暂无会员卡，点击右上角添加", text(empty, R.id.tv_empty_vipcard));
+
+        member("1");
         VipCardActivity wallet = Robolectric.buildActivity(VipCardActivity.class).setup().get();
         RecyclerView list = wallet.findViewById(R.id.rv_vipcard);
         Harness.until(() -> items(list) == 1 && list.findViewHolderForAdapterPosition(1) != null);

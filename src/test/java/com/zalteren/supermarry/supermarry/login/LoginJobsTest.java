@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +234,7 @@ public class LoginJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registration() {
         String mobile = "13800000077";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -252,6 +254,10 @@ public class LoginJobsTest {
         ok.getLocationInWindow(at);
         assertEquals("确定", ok.getText().toString());
         assertTrue(ok.isShown() && ok.getHeight() > 0 && at[1] + ok.getHeight() <= done.getWindow().getDecorView().getHeight());
+        // and so do 提示 and the whole message above it
+        TextView message = done.findViewById(R.id.tv_message);
+        assertTrue(done.findViewById(R.id.base_dialog_title).getHeight() > 0);
+        assertTrue(message.getPaddingTop() + message.getLayout().getHeight() + message.getPaddingBottom() <= message.getHeight());
         ok.performClick();
         logIn(Harness.next(LoginActivity.class), mobile, "abc123");
         assertEquals(String.valueOf(store(mobile).get("id")), pref(BaseContans.STORE_ID));
