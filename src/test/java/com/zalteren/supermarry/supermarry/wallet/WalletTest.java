@@ -252,7 +252,7 @@ public class WalletTest {
     @Test
     public void memberPaysAScannedOrderWithACoupon() throws Exception {
         member(1);
-        String sn = "M" + System.nanoTime();
+        String sn = "M1000000001";
         gateway("pay_code", "terminal_code=1001&pay_type=14&merchant_code=1001&total_money=1000&orderId=" + sn);
         // the 9折 coupon
         scan(capture(null), "coupon_sn,2");
@@ -310,7 +310,7 @@ public class WalletTest {
 
     @Test
     public void refundOfAScannedOrderNumber() throws Exception {
-        String sn = "R" + System.nanoTime();
+        String sn = "R1000000001";
         gateway("pay_code", "terminal_code=1001&pay_type=1&merchant_code=2088000000001001&total_money=29&orderId=" + sn);
         http("http://stub.local/customer/pay?qrcode=QR" + sn + "&wallet=alice", null);
         tile(start().get(), "退款");
