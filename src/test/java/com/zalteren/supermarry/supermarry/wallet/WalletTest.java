@@ -311,6 +311,9 @@ public class WalletTest {
     @Test
     public void refundOfAScannedOrderNumber() throws Exception {
         String sn = "R1000000001";
+        // the store's name and phone as the login keeps them
+        TextUtil.setString(app, BaseContans.INFO_STORE_NAME, "小林便利店");
+        TextUtil.setString(app, BaseContans.INFO_COMPANY_TEL, "0571-88880001");
         gateway("pay_code", "terminal_code=1001&pay_type=1&merchant_code=2088000000001001&total_money=29&orderId=" + sn);
         http("http://stub.local/customer/pay?qrcode=QR" + sn + "&wallet=alice", null);
         tile(start().get(), "退款");
@@ -326,6 +329,8 @@ public class WalletTest {
         assertEquals(sn, text(search, R.id.edt_backdeal_orderNo));
         search.findViewById(R.id.tv_orderno_search).performClick();
         Harness.until(() -> "￥ 0.29".equals(text(search, R.id.tv_total_refund_money)));
+        assertEquals("小林便利店", text(search, R.id.tv_merchant_name));
+        assertEquals("0571-88880001", text(search, R.id.tv_merchant_tel));
         search.findViewById(R.id.tv_confirm_refund).performClick();
         PaySuccessActivity done = Harness.next(PaySuccessActivity.class);
         assertEquals("退款成功", text(done, R.id.tv_payresult));

@@ -124,12 +124,13 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                 tv_order_sn.setText(queryDataBean.getOrder_sn());
                 tv_pay_time.setText(queryDataBean.getPay_date()+" "+queryDataBean.getPay_time());
                 List<StoreData> storeDatas = BaseCache.getListStoreData();
-                // The merchant name comes from the first cached store only. With a null or empty
-                // cache, or a null first entry, these labels keep whatever text they had.
+                // With a cached first store the address label shows "-". The name and the phone
+                // shown are the ones the login stored.
                 if(storeDatas!=null&& storeDatas.size()>0&& storeDatas.get(0)!=null){
                     tv_merchant_name.setText(storeDatas.get(0).store_name);
                     tv_merchant_address.setText("-");
                 }
+                tv_merchant_name.setText(TextUtil.getString(SearchOrderNoActivity.this, BaseContans.INFO_STORE_NAME));
                 tv_merchant_tel.setText(TextUtil.getString(SearchOrderNoActivity.this, BaseContans.INFO_COMPANY_TEL));
                 // The payment type name and the icon are both mapped by SysCtlUtil from the same
                 // pay_type value.
