@@ -127,7 +127,6 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                 // With a cached first store the address label shows "-". The name and the phone
                 // shown are the ones the login stored.
                 if(storeDatas!=null&& storeDatas.size()>0&& storeDatas.get(0)!=null){
-                    tv_merchant_name.setText(storeDatas.get(0).store_name);
                     tv_merchant_address.setText("-");
                 }
                 tv_merchant_name.setText(TextUtil.getString(SearchOrderNoActivity.this, BaseContans.INFO_STORE_NAME));

@@ -230,7 +230,7 @@ public class DateChoseActivity extends Activity implements View.OnClickListener 
         String selectYear = years[year.getCurrentItem()];
         String selectDay = String.valueOf(day.getCurrentItem() + 1);
         //如果现在选择的天数大于计算出来天数的时候，就设置月份的天数为计算的天数
-        int maxday = SysCtlUtil.getDaysByYearMonth(calendar.get(Calendar.YEAR), month.getCurrentItem() + 1);
+        int maxday = maxDays;
         if (maxday < day.getCurrentItem() + 1) {
             selectDay = String.valueOf(maxday);
         }
