@@ -60,6 +60,7 @@ public class GesSureActivity extends BaseFragmentActivity {
 
     private void initData() {
         // An empty GUESTURE_PASS value means no gesture password is stored, and the switch shows off.
+        checkBox_gesture.setOnCheckedChangeListener(null);
         if (PreferenceOperator.getContent(GesSureActivity.this, BaseContans.GUESTURE_PASS).equals("")) {
             checkBox_gesture.setChecked(false);
         } else {
