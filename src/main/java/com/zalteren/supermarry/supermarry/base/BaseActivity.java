@@ -185,12 +185,12 @@ public class BaseActivity extends AppCompatActivity {
         if (isOnly) {
             builder.isOnly(true);
         }
-        // The field dialog is built only once. Later calls reuse it, so title, message, button
-        // texts and flags passed after the first call are not applied; only the listener is
-        // replaced.
-        if (customDialog == null) {
-            customDialog = builder.build(this);
+        // The field dialog is rebuilt on every call, so the title, message, button texts and
+        // flags passed here are applied. A previous dialog that is still showing is closed first.
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
         }
+        customDialog = builder.build(this);
         customDialog.setMyClickListener(call);
         if (!isClose) {
             customDialog.show();
@@ -229,8 +229,7 @@ public class BaseActivity extends AppCompatActivity {
      * 关闭Dialog
      */
     public void dismissCustomDialog() {
-        // Unlike dismissLoadingDialog, the reference is kept, so showDialog(title, ...) can show
-        // the same instance again.
+        // Unlike dismissLoadingDialog, the reference is kept.
         if (customDialog != null && customDialog.isShowing()) {
             customDialog.dismiss();
         }
