@@ -270,7 +270,7 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 跳转到应用设置界面
-                        getAppDetailSettingIntent();
+                        goToAppSetting();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -485,7 +485,12 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onRequestFail(String response) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrorDialog(response);
+                                }
+                            });
                         }
                     });
 
@@ -588,7 +593,9 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                             active(result);
                             lg("onAnalyzeSuccess:" + result);
-                            BaseCaptureActivity.this.finish();
+                            if (!result.contains("insertcard")) {
+                                BaseCaptureActivity.this.finish();
+                            }
                         }
 
                         @Override
@@ -598,6 +605,7 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(BaseCaptureActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (REQUEST_IMAGE_RE == requestCode) {
