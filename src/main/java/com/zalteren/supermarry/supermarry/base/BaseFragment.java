@@ -78,10 +78,11 @@ public abstract class BaseFragment extends Fragment {
      */
 
     public void showProgressDialog(String content) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new BaseLoadingDialog(
-                    getActivity(), content, R.layout.base_loading_dialog);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
+        mLoadingDialog = new BaseLoadingDialog(
+                getActivity(), content, R.layout.base_loading_dialog);
         mLoadingDialog.setCancelable(true);
         mLoadingDialog.setCanceledOnTouchOutside(true);
 
