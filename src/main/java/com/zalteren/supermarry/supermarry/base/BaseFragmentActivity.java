@@ -33,6 +33,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 	@Override
 	protected void onDestroy() {
+		unregisterBroadCast();
 		super.onDestroy();
 	}
 
