@@ -183,6 +183,9 @@ public class CustomDialog2 extends Dialog {
         }
         leftButton.setText(mLeftButton);
         title.setText(mTitle);
+        if (mMessage != null) {
+            view.setText(mMessage);
+        }
         rightButton.setText(mRightButton);
         // The builder's flag defaults to false, so back-press cancel is off unless isCacel(true)
         // was called.
