@@ -89,7 +89,7 @@ public class MapBottomAdapter extends BaseAdapter {
             viewHolder.view_right.setLayoutParams(lp);
         }
         // A non-numeric star value makes parseInt throw, and the gray image is shown. Numbers
-        // outside 1 to 5, such as 0, match no case, so no image is set in this pass.
+        // outside 1 to 5, such as 0, also get the gray image.
         try {
             switch (Integer.parseInt(listResult.get(position).getThe_star())) {
                 case 1:
@@ -106,6 +106,9 @@ public class MapBottomAdapter extends BaseAdapter {
                     break;
                 case 5:
                     viewHolder.iv_shop_rat.setImageDrawable(context.getResources().getDrawable(R.drawable.five_five));
+                    break;
+                default:
+                    viewHolder.iv_shop_rat.setImageDrawable(context.getResources().getDrawable(R.drawable.five_gray));
                     break;
             }
         }catch (Exception e){
