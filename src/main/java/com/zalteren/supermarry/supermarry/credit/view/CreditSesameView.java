@@ -73,6 +73,8 @@ public class CreditSesameView extends View {
      */
     private int mMinNum = 0;//最少值
     private int mMaxNum = 750;//最大值
+    private ValueAnimator mRunningAngleAnim;
+    private ValueAnimator mRunningNumAnim;
     private RectF mOuterArc;
     private RectF mInnerArc;
     private RectF mMiddleArc;
@@ -305,12 +307,12 @@ public class CreditSesameView extends View {
         mCenterTextPaint.setStyle(Paint.Style.STROKE);
         // Shows mMinNum, which the number animation updates, so the centre counts up toward the
         // score. Align.CENTER centres the text on x; the y values are fixed pixel offsets above
-        // radius.
-        canvas.drawText(String.valueOf(mMinNum), (float) radius, radius - 130, mCenterTextPaint);
+        // the vertical centre.
+        canvas.drawText(String.valueOf(mMinNum), (float) radius, height / 2 - 130, mCenterTextPaint);
         //绘制标题到画布
         mCenterTextPaint.setColor(GREEN_COLOR);
         mCenterTextPaint.setTextSize(35);
-        canvas.drawText("综合信用分", (float) radius, (float) radius - 76, mCenterTextPaint);
+        canvas.drawText("综合信用分", (float) radius, (float) height / 2 - 76, mCenterTextPaint);
         mCenterTextPaint.setColor(Color.GRAY);
         mCenterTextPaint.setTextSize(30);
     }
@@ -364,6 +366,12 @@ public class CreditSesameView extends View {
         // Both animators run for 500 ms side by side. The angle eases in and out while the number
         // counts linearly, so they agree only at the start and the end. postInvalidate may be
         // called off the UI thread.
+        if (mRunningAngleAnim != null) {
+            mRunningAngleAnim.cancel();
+        }
+        if (mRunningNumAnim != null) {
+            mRunningNumAnim.cancel();
+        }
         ValueAnimator mAngleAnim = ValueAnimator.ofFloat(0, targetF);//旋转的角度计算动画
         mAngleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         mAngleAnim.setDuration(500);
@@ -375,6 +383,7 @@ public class CreditSesameView extends View {
             }
         });
         mAngleAnim.start();
+        mRunningAngleAnim = mAngleAnim;
 
         // Counts from the last value shown rather than from 0, so a second call animates from the
         // previous score. The angle animation always restarts at 0.
@@ -389,6 +398,7 @@ public class CreditSesameView extends View {
             }
         });
         mNumAnim.start();
+        mRunningNumAnim = mNumAnim;
     }
 
 
