@@ -116,7 +116,7 @@ public class RepaymentingActivity extends BaseActivity implements View.OnClickLi
                     mPhone = isGet ? phone.replace(" ", "") : "";
                     mCode = response.data;
                     TextUtil.toast(RepaymentingActivity.this, response.message);
-                    if (response.status == 1) {
+                    if (response.status == 1 && myCountDownTimer != null) {
                         myCountDownTimer.start();
                     }
                 } else {
