@@ -56,6 +56,7 @@ import com.zalteren.supermarry.supermarry.utils.ui.RoundImageView;
 import com.zalteren.supermarry.supermarry.utils.ui.TransparentDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,12 +114,13 @@ public class SuperShopFragment extends Fragment implements View.OnClickListener 
         int permission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(getActivity(),
+                        Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        new String[] { Manifest.permission.ACCESS_COARSE_LOCATION }, 1);
+                        new String[] { Manifest.permission.ACCESS_COARSE_LOCATION,
+                                Manifest.permission.ACCESS_FINE_LOCATION }, 1);
             }
         }
 
@@ -375,14 +377,19 @@ public class SuperShopFragment extends Fragment implements View.OnClickListener 
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    Drawable dra = Drawable
-                                            .createFromStream(
-                                                    new URL(
-                                                            listResult
-                                                                    .get(position)
-                                                                    .getLogo())
-                                                            .openStream(),
-                                                    "image.jpg");
+                                    InputStream is = new URL(
+                                            listResult
+                                                    .get(position)
+                                                    .getLogo())
+                                            .openStream();
+                                    Drawable dra;
+                                    try {
+                                        dra = Drawable
+                                                .createFromStream(is,
+                                                        "image.jpg");
+                                    } finally {
+                                        is.close();
+                                    }
                                     View v = LayoutInflater
                                             .from(getContext())
                                             .inflate(
@@ -452,7 +459,7 @@ public class SuperShopFragment extends Fragment implements View.OnClickListener 
                                     msg.obj = draMap;
                                     mHandler.sendMessage(msg);
                                     
-                                } catch (IOException e1) {
+                                } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
 
