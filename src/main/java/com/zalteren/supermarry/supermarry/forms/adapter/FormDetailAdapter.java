@@ -13,6 +13,7 @@ import com.zalteren.supermarry.supermarry.forms.bean.TransactionListBean;
 import com.zalteren.supermarry.supermarry.forms.viewholder.FormDetailVH;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -48,43 +49,51 @@ public class FormDetailAdapter extends RecyclerView.Adapter<FormDetailVH> {
                 case "1"://支付宝
                     InputStream io=context.getResources().openRawResource(R.drawable.alipay3);
                     Bitmap bip= BitmapFactory.decodeStream(io);
+                    try { io.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bip);
                     break;
                 case "2"://微信
                     InputStream io2=context.getResources().openRawResource(R.drawable.circle_weixin);
                     Bitmap bip2= BitmapFactory.decodeStream(io2);
+                    try { io2.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bip2);
 
                     break;
                 case "3"://QQ
                     InputStream it3=context.getResources().openRawResource(R.drawable.circle_qq);
                     Bitmap bi3= BitmapFactory.decodeStream(it3);
+                    try { it3.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi3);
                     break;
                 case "4":
                     InputStream it4=context.getResources().openRawResource(R.drawable.other_type);
                     Bitmap bi4= BitmapFactory.decodeStream(it4);
+                    try { it4.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi4);
                         break;
                 case "5":
                     InputStream it5=context.getResources().openRawResource(R.drawable.other_type);
                     Bitmap bi5= BitmapFactory.decodeStream(it5);
+                    try { it5.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi5);
                     break;
                 case "6":
                     InputStream it6=context.getResources().openRawResource(R.drawable.other_type);
                     Bitmap bi6= BitmapFactory.decodeStream(it6);
+                    try { it6.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi6);
                     break;
                  case "11"://支付宝
                      InputStream io11=context.getResources().openRawResource(R.drawable.alipay3);
                      Bitmap bip11= BitmapFactory.decodeStream(io11);
+                     try { io11.close(); } catch (IOException ignored) { }
                      holder.mIv_formdetail_logo.setImageBitmap(bip11);
                         break;
                 case "12":
                     //微信
                     InputStream iWx=context.getResources().openRawResource(R.drawable.choice_pay_weixin);
                     Bitmap biWx= BitmapFactory.decodeStream(iWx);
+                    try { iWx.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(biWx);
                     break;
                 case "14":
@@ -100,6 +109,7 @@ public class FormDetailAdapter extends RecyclerView.Adapter<FormDetailVH> {
                          io14=context.getResources().openRawResource(R.drawable.vip_pay);
                     }
                     Bitmap bip14= BitmapFactory.decodeStream(io14);
+                    try { io14.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bip14);
                     break;
 
@@ -112,16 +122,19 @@ public class FormDetailAdapter extends RecyclerView.Adapter<FormDetailVH> {
                 case "42":
                     InputStream ic=context.getResources().openRawResource(R.drawable.choice_pay_bank);
                     Bitmap bic= BitmapFactory.decodeStream(ic);
+                    try { ic.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bic);
                     break;
                 case "97"://其他
                     InputStream it22=context.getResources().openRawResource(R.drawable.other_type);
                     Bitmap bi22= BitmapFactory.decodeStream(it22);
+                    try { it22.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi22);
                     break;
                 // Unlisted codes get the same other_type logo as "4", "5", "6" and "97".
                 default:InputStream it=context.getResources().openRawResource(R.drawable.other_type);
                     Bitmap bi= BitmapFactory.decodeStream(it);
+                    try { it.close(); } catch (IOException ignored) { }
                     holder.mIv_formdetail_logo.setImageBitmap(bi);
                     break;
             }
