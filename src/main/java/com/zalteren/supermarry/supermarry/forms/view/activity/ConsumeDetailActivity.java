@@ -113,9 +113,9 @@ public class ConsumeDetailActivity extends BaseActivity {
         if (getIntent() != null) {
             id = getIntent().getStringExtra(BaseContans.PAY_TRANSACTION_DETAILS);
         }
-        // The number shown and encoded comes from the stored user id plus TextUtil.getTime(), not
-        // from the id passed to launch. The text and the barcode always carry the same string.
-        String orderNum = TextUtil.getString(this, BaseContans.USER_ID) + TextUtil.getTime();
+        // The number shown and encoded is the id passed to launch. The text and the barcode always
+        // carry the same string.
+        String orderNum = id;
         tv_form_consume_orderid.setText(orderNum);
         //生成一维码
         Bitmap bitmap = null;
@@ -195,7 +195,7 @@ public class ConsumeDetailActivity extends BaseActivity {
                 if (responseStr.contains("status")) {
                     lg("ConsumeActivity----" + responseStr);
                     final TransactionDetail transactionDetail = JsonUtil.toJavaBean(responseStr, TransactionDetail.class);
-                    if (transactionDetail != null) {
+                    if (transactionDetail != null && transactionDetail.data != null) {
                         // setData touches views, so it is posted to the UI thread rather than run
                         // on the request callback's thread.
                         runOnUiThread(new Runnable() {
@@ -210,8 +210,8 @@ public class ConsumeDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(String responseStr) {
-                // On failure only a log line is written. The screen keeps the locally generated
-                // order number and barcode.
+                // On failure only a log line is written. The screen keeps the order number and
+                // barcode of the id passed in.
                 lg("loginHttp:fail" + responseStr);
             }
         });
