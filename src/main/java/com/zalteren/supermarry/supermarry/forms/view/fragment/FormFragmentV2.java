@@ -410,6 +410,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
      * listener again.
      */
     public void initRadioGroup() {
+        vp_shopform.clearOnPageChangeListeners();
         vp_shopform.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
