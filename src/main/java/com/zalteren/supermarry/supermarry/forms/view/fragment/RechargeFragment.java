@@ -100,6 +100,18 @@ public class RechargeFragment extends BaseFragment {
         // first 50 records.
         xrv_recharge.setLoadingMoreEnabled(false);
         xrv_recharge.setPullRefreshEnabled(true);
+        xrv_recharge.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                //刷新
+                queryVipCardRecharge(date);
+                xrv_recharge.refreshComplete();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
 
     }
 
@@ -147,8 +159,8 @@ public class RechargeFragment extends BaseFragment {
         // one.
         listBeen.clear();
         adapter.notifyDataSetChanged();
-        showProgressDialog();
         if (date != null && date.length >= 2) {
+            showProgressDialog();
             String[] mDate = DateUtils.betweenDateAndStamp(date, 0, "yyyy-MM-dd HH:mm");
             List<OkHttpParam> list = new ArrayList<>();
             list.add(new OkHttpParam("store", TextUtil.getString(getActivity(),
