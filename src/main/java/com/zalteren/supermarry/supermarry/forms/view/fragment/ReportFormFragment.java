@@ -118,7 +118,7 @@ public class ReportFormFragment extends BaseFragment {
 
                 // The spinner is stopped after a fixed three seconds, whether or not the queries
                 // above have finished. Views may only be touched on the UI thread, so the stop is
-                // posted back through runOnUiThread.
+                // posted back through the refresh layout.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +127,7 @@ public class ReportFormFragment extends BaseFragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        report_form_refresh.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (report_form_refresh.isRefreshing()) {
