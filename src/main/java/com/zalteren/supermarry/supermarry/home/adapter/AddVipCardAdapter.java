@@ -55,11 +55,15 @@ public class AddVipCardAdapter extends RecyclerView.Adapter<AddVipCardVh> {
         holder.tv_add_vipcard_phone.setText(list.get(position).getCompany_tel());//企业电话
         holder.tv_add_vipcard_category.setText(list.get(position).getStore_style());
         // The logo arrives later through the callback and is set on the holder captured at bind
-        // time.
-        GlideUtils.getBitmap(context, list.get(position).getStore_logo(), new IGlideCall() {
+        // time, only while that holder still shows this logo.
+        final String logo = list.get(position).getStore_logo();
+        holder.iv_add_card.setTag(logo);
+        GlideUtils.getBitmap(context, logo, new IGlideCall() {
             @Override
             public void loadImage(Bitmap bitmap) {
-                holder.iv_add_card.setImageBitmap(bitmap);
+                if (logo != null && logo.equals(holder.iv_add_card.getTag())) {
+                    holder.iv_add_card.setImageBitmap(bitmap);
+                }
             }
         });
         //现在激活
