@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,8 @@ public class DiscountFragmentAdapter extends RecyclerView.Adapter<DiscountFragme
             // Names longer than 13 characters are drawn at text size 16.
             if(itemInfo.getCoupon_name().length()>13){
                 holder.shopname.setTextSize(16);
+            }else {
+                holder.shopname.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.shopnameSize);
             }
             holder.shopname.setText(itemInfo.getCoupon_name());
             //截止时间
@@ -80,6 +83,7 @@ public class DiscountFragmentAdapter extends RecyclerView.Adapter<DiscountFragme
             }
 
 
+            holder.bc.setTag(itemInfo.getCoupon_banner());
             if(!TextUtil.isEmptry(itemInfo.getCoupon_banner())){
                 String url=itemInfo.getCoupon_banner();
                 Log.d("getCoupon_banner:",url);
@@ -89,7 +93,9 @@ public class DiscountFragmentAdapter extends RecyclerView.Adapter<DiscountFragme
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
-                        holder.bc.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+                        if (imageUri != null && imageUri.equals(holder.bc.getTag())) {
+                            holder.bc.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+                        }
                     }
                 });
             }
@@ -149,10 +155,12 @@ public class DiscountFragmentAdapter extends RecyclerView.Adapter<DiscountFragme
         TextView discount;//满多少可用
         ImageView imageSY,imageGQ;
         RelativeLayout bc;
+        float shopnameSize;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             shopname=(TextView) itemView.findViewById(R.id.fragment_dis_item_shopname);
+            shopnameSize=shopname.getTextSize();
             data=(TextView) itemView.findViewById(R.id.fragment_dis_item_data);
             money=(TextView) itemView.findViewById(R.id.fragment_dis_item_money);
             discount = (TextView)itemView.findViewById(R.id.fragment_dis_item_dis);
