@@ -37,12 +37,17 @@ public class InternetBarListRCYAdapetr extends RecyclerView.Adapter<MyViewHodler
     @Override
     public void onBindViewHolder(MyViewHodler holder, final int position) {
         InternetBarBean bean=mList.get(position);
-        // An empty value skips setText, so the view keeps whatever text it already holds.
+        // An empty name shows the layout's default, an empty distance nothing, so a recycled row
+        // shows no earlier text.
         if (!TextUtil.isEmptry(bean.getName())) {
             holder.tv_internetbar_name.setText(bean.getName());
+        } else {
+            holder.tv_internetbar_name.setText("网吧");
         }
         if (!TextUtil.isEmptry(bean.getDistance())) {
             holder.tv_distance.setText(bean.getDistance());
+        } else {
+            holder.tv_distance.setText("");
         }
 
         holder.rlout_item.setOnClickListener(new View.OnClickListener() {
