@@ -92,13 +92,18 @@ public class ListViewAdapter extends BaseAdapter {
             holder.textView.setText(mArrayList.get(position).getCard_no());
             // A card without an image gets the default drawable. Otherwise the bitmap loads
             // asynchronously and is set when the callback runs.
+            holder.imgTag = mArrayList.get(position).getCard_img();
             if(mArrayList.get(position).getCard_img()==null){
                 holder.iv_item_vipcard_filtered.setImageResource(R.drawable.card_img);
             }else{
+                final Object img = holder.imgTag;
+                holder.iv_item_vipcard_filtered.setImageResource(R.drawable.card_img);
                 GlideUtils.getBitmap(mContext,mArrayList.get(position).getCard_img(), new IGlideCall() {
                     @Override
                     public void loadImage(Bitmap bitmap) {
-                        holder.iv_item_vipcard_filtered.setImageBitmap(bitmap);
+                        if (holder.imgTag == img) {
+                            holder.iv_item_vipcard_filtered.setImageBitmap(bitmap);
+                        }
                     }
                 });;
                 }
@@ -112,6 +117,7 @@ public class ListViewAdapter extends BaseAdapter {
     private class ViewHolder {
         TextView textView;
         ImageView iv_item_vipcard_filtered;
+        Object imgTag;
     }
 
 
@@ -160,6 +166,7 @@ public class ListViewAdapter extends BaseAdapter {
             }
 
             cardNo.values = mFilteredArrayList;
+            cardNo.count = mFilteredArrayList.size();
 
             return cardNo;
         }
