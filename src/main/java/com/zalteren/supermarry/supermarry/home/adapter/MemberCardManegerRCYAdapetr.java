@@ -35,16 +35,22 @@ public class MemberCardManegerRCYAdapetr extends RecyclerView.Adapter<MemberCard
     @Override
     public void onBindViewHolder(MemberCardManegerRCYAdapetrViewHolder holder, final int position) {
         MemberCardManagerBean bean=mList.get(position);
-        // Each text is set only when its value is non-empty. An empty value leaves the view's
-        // current text, which may come from an earlier row.
+        // Each text is set only when its value is non-empty. An empty value restores the
+        // layout's default text, so nothing from an earlier row remains.
         if (!TextUtils.isEmpty(bean.getBalance())) {
             holder.tv_balance.setText(bean.getBalance());
+        } else {
+            holder.tv_balance.setText("0.00");
         }
         if (!TextUtils.isEmpty(bean.getCashback())) {
             holder.tv_cashback.setText(bean.getCashback());
+        } else {
+            holder.tv_cashback.setText("无");
         }
         if (!TextUtils.isEmpty(bean.getDiscount())) {
             holder.tv_discount.setText(bean.getDiscount());
+        } else {
+            holder.tv_discount.setText("无");
         }
         if (!TextUtils.isEmpty(bean.getImage_url())) {
 
