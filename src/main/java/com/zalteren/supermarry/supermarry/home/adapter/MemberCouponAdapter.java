@@ -77,34 +77,43 @@ public class MemberCouponAdapter extends RecyclerView.Adapter<MemberCouponAdapte
                 String endDate = strDate.substring(0, strDate.length() - 6).replace("-", ".");
                 holder.tv_endLine.setText("截止:" + endDate);
 
+                holder.bcUrl = null;
                 if (!TextUtil.isEmptry(info.getCoupon_background())){
                     // The regex "\\\\" matches one literal backslash, so every backslash is
                     // removed. For example, "a\/b" becomes "a/b".
-                    String url = info.getCoupon_background().replaceAll("\\\\","");
+                    final String url = info.getCoupon_background().replaceAll("\\\\","");
                     // A URL that contains the text "null" anywhere falls back to the default
                     // background.
                     if (url.contains("null")){
                         holder.bc.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.frament_discount_item_bc1));
                     }else {
                         // The bitmap arrives through the callback, and the background is replaced
-                        // when it does.
+                        // when it does, if the row is still bound to this URL.
+                        holder.bc.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.frament_discount_item_bc1));
+                        holder.bcUrl = url;
                         GlideUtils.getBitmap(context, url, R.drawable.frament_discount_item_bc1, new IGlideCall() {
                             @Override
                             public void loadImage(Bitmap bitmap) {
-                                holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                                if (url.equals(holder.bcUrl)) {
+                                    holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                                }
                             }
                         });
                     }
 
                 }else if (!TextUtil.isEmptry(info.getCoupon_banner())){
-                    String url = info.getCoupon_banner().replaceAll("\\\\","");
+                    final String url = info.getCoupon_banner().replaceAll("\\\\","");
                     if (url.contains("null")){
                         holder.bc.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.frament_discount_item_bc1));
                     }else {
+                        holder.bc.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.frament_discount_item_bc1));
+                        holder.bcUrl = url;
                         GlideUtils.getBitmap(context, url, R.drawable.frament_discount_item_bc1, new IGlideCall() {
                             @Override
                             public void loadImage(Bitmap bitmap) {
-                                holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                                if (url.equals(holder.bcUrl)) {
+                                    holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                                }
                             }
                         });
                     }
@@ -142,6 +151,7 @@ public class MemberCouponAdapter extends RecyclerView.Adapter<MemberCouponAdapte
         private TextView tv_operation;
         private TextView tv_endLine;
         public RelativeLayout bc;
+        private String bcUrl;
 
         public MyViewHolder(View itemView) {
             super(itemView);
