@@ -54,7 +54,7 @@ public class MemberListViewAdapter extends RecyclerView.Adapter<MemberListViewAd
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.activity_member_management_item, null);
+        View view = mLayoutInflater.inflate(R.layout.activity_member_management_item, parent, false);
         return new MemberViewHolder(view);
     }
 
