@@ -42,9 +42,18 @@ public class OrderFoodInfoAdapter extends RecyclerView.Adapter<OrderFoodInfoAdap
         holder.name.setText(orderFoodInfo.name);
         holder.price.setText(mContext.getString(R.string.repayment_money_,orderFoodInfo.price));
         holder.number.setText(orderFoodInfo.number);
+        if (orderFoodInfo.selector > 0) {
+            holder.selector.setText(String.valueOf(orderFoodInfo.selector));
+            holder.reduce.setVisibility(View.VISIBLE);
+        } else {
+            holder.selector.setText("");
+            holder.reduce.setVisibility(View.GONE);
+        }
 
         if(position == 0) {
             holder.line.setVisibility(View.VISIBLE);
+        } else {
+            holder.line.setVisibility(View.GONE);
         }
 
 
@@ -89,6 +98,7 @@ public class OrderFoodInfoAdapter extends RecyclerView.Adapter<OrderFoodInfoAdap
                 if (0 == num) {
                     holder.reduce.setVisibility(View.GONE);
                     holder.selector.setText("");
+                    orderFoodInfo.selector = num;
                 } else {
                     holder.selector.setText(String.valueOf(num));
                     orderFoodInfo.selector = num;
