@@ -28,7 +28,7 @@ public class OrderFoodTypeAdapter extends RecyclerView.Adapter<OrderFoodTypeAdap
     @Override
     public OrderFoodTypeViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         // This field only ever holds the most recently inflated row.
-        mContentView = LayoutInflater.from(mContext).inflate(R.layout.order_info_type, null);
+        mContentView = LayoutInflater.from(mContext).inflate(R.layout.order_info_type, parent, false);
         return new OrderFoodTypeViewHodler(mContentView);
     }
 
