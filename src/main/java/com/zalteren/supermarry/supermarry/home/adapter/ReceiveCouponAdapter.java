@@ -87,15 +87,21 @@ public class ReceiveCouponAdapter extends RecyclerView.Adapter<ReceiveCouponVh> 
         holder.mFragment_dis_item_data.setVisibility(View.GONE);
         holder.mFragment_dis_item_shopname.setText(list.get(position).coupon_name);
         // The banner is fetched only when coupon_banner is non-empty. Otherwise bc's background is
-        // left as it is.
+        // reset to the default drawable.
         if (!TextUtil.isEmptry(randomDiscountData.coupon_banner)) {
-            String url = randomDiscountData.coupon_banner;
+            final String url = randomDiscountData.coupon_banner;
+            holder.bc.setTag(url);
             GlideUtils.getBitmap(context, url, com.zalteren.supermarry.supermarry.R.drawable.frament_discount_item_bc1, new IGlideCall() {
                 @Override
                 public void loadImage(Bitmap bitmap) {
-                    holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                    if (url.equals(holder.bc.getTag())) {
+                        holder.bc.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                    }
                 }
             });
+        } else {
+            holder.bc.setTag(null);
+            holder.bc.setBackgroundResource(com.zalteren.supermarry.supermarry.R.drawable.frament_discount_item_bc1);
         }
     }
 
