@@ -92,6 +92,7 @@ public class VipCardRvAdapter extends RecyclerView.Adapter {
         ((VipCardVh) holder).iv_item_vipcard2.setBackgroundColor(Color.parseColor(mList.get(position).getDefault_color()));
         // With a null card_img, the built-in card_img drawable is set but the view stays
         // INVISIBLE. An empty, non-null string still goes to the loader.
+        ((VipCardVh) holder).mIv_item_vipcard.setTag(mList.get(position).getCard_img());
         if (mList.get(position).getCard_img() == null) {
             ((VipCardVh) holder).mIv_item_vipcard.setImageResource(R.drawable.card_img);
         } else {
@@ -103,6 +104,7 @@ public class VipCardRvAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
+                    if (!imageUri.equals(((VipCardVh) holder).mIv_item_vipcard.getTag())) return;
                     if (type == SHOW_BIG_BITMAP)
                         ((VipCardVh) holder).mIv_item_vipcard.setVisibility(View.VISIBLE);
                     else
@@ -143,11 +145,13 @@ public class VipCardRvAdapter extends RecyclerView.Adapter {
             }
         });
         // An empty card_banner falls back to the built-in banner drawable without a network load.
+        ((VipCardVh) holder).iv_item_vipcard2.setTag(mList.get(position).getCard_banner());
         if (!TextUtil.isEmptry(mList.get(position).getCard_banner())) {
             ImageLoader.getInstance().loadImage(mList.get(position).getCard_banner(), TextUtil.getDisplayImageOptions(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
+                    if (!imageUri.equals(((VipCardVh) holder).iv_item_vipcard2.getTag())) return;
                     ((VipCardVh) holder).iv_item_vipcard2.setBackgroundResource(R.color.transparent);
                     ((VipCardVh) holder).iv_item_vipcard2.setImageBitmap(loadedImage);
                 }
