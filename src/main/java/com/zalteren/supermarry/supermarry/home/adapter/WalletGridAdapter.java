@@ -81,6 +81,8 @@ public class WalletGridAdapter extends BaseAdapter implements View
         if (pageItemInfo.id == R.drawable
                 .common_round_white_shap_) {
             viewHolder.linear.setEnabled(false);
+        } else {
+            viewHolder.linear.setEnabled(true);
         }
         viewHolder.text.setText(pageItemInfo.name);
         viewHolder.image.setImageResource(pageItemInfo.id);
