@@ -181,8 +181,9 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject( success );
                     int status = jsonObject.getInt( "status" );
-                    // Status 1 means stores were found. Any other status empties pageList, on
-                    // load-more as well as on search, and shows the not-found text.
+                    // Status 1 means stores were found. Any other status on a first page (opening
+                    // list or search) empties pageList and shows the not-found text; on a later
+                    // load-more page the list is kept.
                     if (1 == status) {
                         // View changes go through runOnUiThread so they run on the main thread,
                         // whichever thread delivers the callback.
@@ -218,7 +219,7 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
                         // Only advanced on status 1, so a reply with another status leaves the
                         // next request on the same page.
                         count++;
-                    } else {
+                    } else if (fromEditText || count == 1) {
                         runOnUiThread( new Runnable() {
                             @Override
                             public void run() {
@@ -249,6 +250,13 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRequestFail(String response) {
                 lg( "AddVipCardActivity---" + response );
+                dismissLoadingDialog();
+                runOnUiThread( new Runnable() {
+                    @Override
+                    public void run() {
+                        xRv_addvipcard.loadMoreComplete();
+                    }
+                } );
             }
         } );
     }
@@ -451,7 +459,10 @@ public class AddVipCardActivity extends BaseActivity implements View.OnClickList
 
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService( INPUT_METHOD_SERVICE );
-        inputMethodManager.hideSoftInputFromWindow( activity.getCurrentFocus().getWindowToken(), 0 );
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow( focus.getWindowToken(), 0 );
+        }
     }
 
     @Override
