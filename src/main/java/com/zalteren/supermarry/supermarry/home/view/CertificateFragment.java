@@ -19,7 +19,8 @@ import com.zalteren.supermarry.supermarry.home.adapter.CertificateCardAdapter;
 public class CertificateFragment extends BaseFragment {
     /**
      * These static fields are shared by every instance, so the static methods below can reach them
-     * without a fragment reference. They hold whatever the last initView or scroll set.
+     * without a fragment reference. They hold whatever the last initView or scroll set,
+     * and the adapter and layout manager are cleared when that view is destroyed.
      */
     private static LinearLayoutManager mLayoutManager;
     private static CertificateCardAdapter mAdapter;
@@ -35,6 +36,14 @@ public class CertificateFragment extends BaseFragment {
         initView();
         initData();
         return mView;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (xrv_certificate_card != null && mLayoutManager == xrv_certificate_card.getLayoutManager()) {
+            mLayoutManager = null;
+            mAdapter = null;
+        }
     }
     private void initView() {
         xrv_certificate_card = (XRecyclerView) mView.findViewById(R.id.xrv_certificate_card);
