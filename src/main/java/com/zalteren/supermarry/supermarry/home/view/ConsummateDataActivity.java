@@ -35,6 +35,7 @@ import com.zalteren.supermarry.supermarry.utils.ui.TransparentDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 public class ConsummateDataActivity extends BaseActivity implements View.OnClickListener {
@@ -267,13 +268,13 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
         intent.putExtra("fullScreen", false);
         intent.putExtra("showActionIcons", false);
         if (typeFromIv == 1) {
-            intent.putExtra("output", Uri.fromFile(idcardZhengFile));
+            intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/idcardZhengImg.jpg")));
         } else if (typeFromIv == 2) {
-            intent.putExtra("output", Uri.fromFile(idcardFanFile));
+            intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/idcardFanImg.jpg")));
         } else if (typeFromIv == 3) {
-            intent.putExtra("output", Uri.fromFile(pictureManFile));
+            intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/pictureManImg.jpg")));
         } else if (typeFromIv == 4) {
-            intent.putExtra("output", Uri.fromFile(pictureWomenFile));
+            intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/pictureWomenImg.jpg")));
         }
         startActivityForResult(intent, FROM_CAMERA);
     }
@@ -293,13 +294,13 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case FROM_CAMERA:
                     if (typeFromIv == 1) {
-                        uri = idcardZhengFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/idcardZhengImg.jpg").getAbsolutePath();
                     } else if (typeFromIv == 2) {
-                        uri = idcardFanFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/idcardFanImg.jpg").getAbsolutePath();
                     } else if (typeFromIv == 3) {
-                        uri = pictureManFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/pictureManImg.jpg").getAbsolutePath();
                     } else if (typeFromIv == 4) {
-                        uri = pictureWomenFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/pictureWomenImg.jpg").getAbsolutePath();
                     }
                     Log.i("8888uri+", uri);
                     break;
@@ -319,47 +320,55 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
 
             if (!TextUtil.isEmptry(uri)) {
                 if (typeFromIv == 1) {
-                    idcardZhengFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    idcardZhengFile = new File(uri);
                     iv_idcard_zheng.setImageBitmap(BitmapFactory.decodeStream(is, null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     isIvIdCardZhengFillIn = true;
                     iv_idcard_zheng.setVisibility(View.VISIBLE);
                 } else if (typeFromIv == 2) {
-                    idcardFanFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    idcardFanFile = new File(uri);
                     iv_idcard_fan.setImageBitmap(BitmapFactory.decodeStream(is, null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     isIvIdCardFanFillIn = true;
                     iv_idcard_fan.setVisibility(View.VISIBLE);
                 } else if (typeFromIv == 3) {
-                    pictureManFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    pictureManFile = new File(uri);
                     iv_picture_man.setImageBitmap(BitmapFactory.decodeStream(is, null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     isPictureManFillIn = true;
                     iv_picture_man.setVisibility(View.VISIBLE);
                 } else if (typeFromIv == 4) {
-                    pictureWomenFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    pictureWomenFile = new File(uri);
                     iv_picture_women.setImageBitmap(BitmapFactory.decodeStream(is, null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     isPictureWomenFillIn = true;
                     iv_picture_women.setVisibility(View.VISIBLE);
                 }
@@ -442,6 +451,26 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
                         }
                         break;
                 }
+            }
+        }
+    }
+
+    private void closeStream(FileInputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == REQUEST_CAMERA) {
+                openCamera();
+            } else if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+                openAlbum();
             }
         }
     }
