@@ -95,7 +95,9 @@ public class DepositFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The finished-request counter starts again from zero for each resume, before the new
-        // round of detail requests begins.
+        // round of detail requests begins. Answers from earlier rounds carry an older round
+        // number and are ignored.
+        detailRound++;
         getDetailDataCount = 0;
         getSqlData();
         if (TextUtil.isNetworkConnected(getActivity())){
@@ -204,20 +206,26 @@ public class DepositFragment extends BaseFragment {
         } else {
             okHttpParam1.value = TextUtil.getString(getActivity(), "firstTime");
         }
-        // The next start_time is stored before the request is sent. It is in seconds since the
-        // epoch, so 1,500,000 ms is stored as "1500".
-        TextUtil.setString(getActivity(), "firstTime", String.valueOf(new Date().getTime() / 1000));
+        // The next start_time is taken before the request is sent and stored once the list
+        // arrives. It is in seconds since the epoch, so 1,500,000 ms is stored as "1500".
+        final String nextTime = String.valueOf(new Date().getTime() / 1000);
+        final Activity activity = getActivity();
+        final int round = detailRound;
         mList.add(okHttpParam1);
         OkHttpUtil.okHttpGet(HttpURL.URL_SEARCH_USER_CARD_LIST, "55", mList, new OkHttpRequestCall () {
             @Override
             public void onRequestSuccess(String success) {
                 dismissLoadingDialog();
                 lg("VipCardActivity===" + success);
+                if (round != detailRound) {
+                    return;
+                }
                 VipCardNoBean vipCardNoBean = JsonUtil.toJavaBean(success, VipCardNoBean.class);
                 if (vipCardNoBean.getStatus() == 1) {
+                    TextUtil.setString(activity, "firstTime", nextTime);
                     // 在这里主要更新金额和绑定状态
                     // 如果数据库存储数据 与服务器请求数据一样 就做替换 更新，否则就做插入数据
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mRv_vipcard.setVisibility(View.VISIBLE);
@@ -233,7 +241,7 @@ public class DepositFragment extends BaseFragment {
                             VipCardNoInfo vipCardNoInfo = new VipCardNoInfo();
                             vipCardNoInfo.setUser_id(mUser_id);
                             vipCardNoInfo.setCard_no(dataBean.getCard_no());
-                            DBUtil.insertVipCardNo(getActivity(), vipCardNoInfo);
+                            DBUtil.insertVipCardNo(activity, vipCardNoInfo);
                             lg("VipCardActivity==" + "空的时候" + cardList.size());
                             getVipCardNewDetailData(dataBean);
                         } else {
@@ -249,7 +257,7 @@ public class DepositFragment extends BaseFragment {
                                     break;
                                 } else if (!TextUtils.equals(mVipCardInfoList.get(i).getCard_no(), dataBean.getCard_no())
                                         && i == mVipCardInfoList.size() - 1) {
-                                    DBUtil.insertVipCardNo(getActivity(), vipCardNoInfo);
+                                    DBUtil.insertVipCardNo(activity, vipCardNoInfo);
                                     lg("VipCardActivity==" + "不为空的时候" + cardList.size());
                                     getVipCardNewDetailData(dataBean);
                                 }
@@ -258,7 +266,7 @@ public class DepositFragment extends BaseFragment {
                     }
                 } else {
                     if (mVipCardInfoList == null || mVipCardInfoList.size() == 0) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_empty_vipcard.setVisibility(View.VISIBLE);
@@ -274,7 +282,7 @@ public class DepositFragment extends BaseFragment {
                 dismissLoadingDialog();
                 lg("VipCctivity===" + "asdasdasdasdasdasdasdasdasda");
                 if (mVipCardInfoList == null || mVipCardInfoList.size() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tv_empty_vipcard.setVisibility(View.VISIBLE);
@@ -290,6 +298,7 @@ public class DepositFragment extends BaseFragment {
      */
     private void getVipCardNewDetailData(VipCardNoBean.DataBean dataBean) {
         System.out.println("添加的数据");
+        final int round = detailRound;
         List<OkHttpParam> cardDetailList = new ArrayList<>();
         OkHttpParam okHttpParam_card_detail = new OkHttpParam();
         okHttpParam_card_detail.key = "card_no";
@@ -302,21 +311,28 @@ public class DepositFragment extends BaseFragment {
                 VipCardDetailBean vipCardDetailBean = JsonUtil.toJavaBean(success, VipCardDetailBean.class);
                 if (vipCardDetailBean.getStatus() == 1) {
                     VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
-                    VipCardInfo mInfo = new VipCardInfo();
+                    final VipCardInfo mInfo = new VipCardInfo();
                     getSQLBean(data, mInfo);
-                    // A new card is stored and appended to both lists, so it survives the next
-                    // resume and can also be found by search.
+                    // A new card is stored and appended to both lists on the handler's thread, so
+                    // it survives the next resume and can also be found by search.
                     DBUtil.insertVipCard(getActivity(), mInfo);
-                    cardList.add(mInfo);
-                    cardListAllData.add(mInfo);
-                    BaseCache.setmVipCardInfoList(cardList);
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cardList.add(mInfo);
+                            cardListAllData.add(mInfo);
+                            BaseCache.setmVipCardInfoList(cardList);
+                        }
+                    });
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_SUCCESS, round, 0));
+                } else {
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 }
             }
 
             @Override
             public void onRequestFail(String response) {
-                handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 System.out.println("VipCardActivity----" + "fail" + response);
             }
         });
@@ -325,6 +341,7 @@ public class DepositFragment extends BaseFragment {
 
     private void getUpdateVipCardDetailData(final VipCardInfo vipCardInfo) {
         System.out.println("更新的数据");
+        final int round = detailRound;
         List<OkHttpParam> cardDetailList = new ArrayList<>();
         OkHttpParam okHttpParam_card_detail = new OkHttpParam();
         okHttpParam_card_detail.key = "card_no";
@@ -337,39 +354,49 @@ public class DepositFragment extends BaseFragment {
                 System.out.println("VipCardActivity----" + success);
                 VipCardDetailBean vipCardDetailBean = JsonUtil.toJavaBean(success, VipCardDetailBean.class);
                 if (vipCardDetailBean.getStatus() == 1) {
-                    VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
+                    final VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
                     getSQLBean(data, vipCardInfo);
                     DBUtil.updateVipCard(getActivity(), vipCardInfo);
-                    // Replacing cards in the lists only applies when cached cards existed. New
-                    // cards reach the lists through the add path instead.
-                    if (mVipCardInfoList != null && mVipCardInfoList.size() > 0) {
-                        // The index i found in cardList is reused for cardListAllData, so both
-                        // lists are expected to hold the cards in the same order at this point.
-                        for (int i = 0; i < cardList.size(); i++) {
-                            if (TextUtils.equals(cardList.get(i).getCard_no(), data.getCard_no())) {
-                                Log.i("8787", "适配器集合" + cardList.get(i).toString());
-                                Log.i("8787", "获取数据" + vipCardInfo.toString());
-                                // remove(Object) removes the first element equal to this card. On
-                                // success, the fresh copy is put back at the same index, so the
-                                // list order does not change.
-                                if (cardList.remove(cardList.get(i))) {
-                                    Log.i("8787", "移除成功");
-                                    cardList.add(i, vipCardInfo);
-                                    cardListAllData.remove(cardListAllData.get(i));
-                                    cardListAllData.add(i, vipCardInfo);
-                                    BaseCache.setmVipCardInfoList(cardList);
+                    // Replacing cards in the lists, on the handler's thread, only applies when cached
+                    // cards existed. New cards reach the lists through the add path instead.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mVipCardInfoList != null && mVipCardInfoList.size() > 0) {
+                                // cardList may be narrowed by a search, so the card's own index in
+                                // cardListAllData is looked up rather than reusing i.
+                                for (int i = 0; i < cardList.size(); i++) {
+                                    if (TextUtils.equals(cardList.get(i).getCard_no(), data.getCard_no())) {
+                                        Log.i("8787", "适配器集合" + cardList.get(i).toString());
+                                        Log.i("8787", "获取数据" + vipCardInfo.toString());
+                                        // remove(Object) removes the first element equal to this card. On
+                                        // success, the fresh copy is put back at the same index, so the
+                                        // list order does not change.
+                                        int j = cardListAllData.indexOf(cardList.get(i));
+                                        if (cardList.remove(cardList.get(i))) {
+                                            Log.i("8787", "移除成功");
+                                            cardList.add(i, vipCardInfo);
+                                            if (j >= 0) {
+                                                cardListAllData.remove(j);
+                                                cardListAllData.add(j, vipCardInfo);
+                                            }
+                                            BaseCache.setmVipCardInfoList(cardList);
+                                        }
+                                    }
                                 }
                             }
                         }
-                    }
+                    });
 
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_SUCCESS, round, 0));
+                } else {
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 }
             }
 
             @Override
             public void onRequestFail(String response) {
-                handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 System.out.println("VipCardActivity----" + "fail" + response);
             }
         });
@@ -417,7 +444,7 @@ public class DepositFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             System.out.println(msg);
-            if (mActivity.get() != null) {
+            if (mActivity.get() != null && msg.arg1 == mActivity.get().detailRound) {
                 switch (msg.what) {
                     case GET_DETAIL_VIPCARD_SUCCESS:
                         mActivity.get().getDetailDataCount++;
@@ -441,6 +468,7 @@ public class DepositFragment extends BaseFragment {
     }
 
     private int getDetailDataCount = 0;
+    private volatile int detailRound = 0;
 
     @Override
     public void onDestroy() {
