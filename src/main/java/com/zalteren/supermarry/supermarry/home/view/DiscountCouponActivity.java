@@ -167,11 +167,11 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRequestSuccess(String success) {
                 DiscountHttpInfo discountHttpInfo = JsonUtil.toJavaBean(success, DiscountHttpInfo.class);
-                if (discountHttpInfo.status == 1 && discountHttpInfo.data.couponList.size() > 0) {
+                if (discountHttpInfo != null && discountHttpInfo.status == 1 && discountHttpInfo.data.couponList.size() > 0) {
                     lg("getDiscountList server:" + discountHttpInfo.data.couponList.size());
 
                     mServerInfos = discountHttpInfo.data.couponList;
-                    DiscountData dis = new DiscountData();
+                    final DiscountData dis = new DiscountData();
                     dis.couponList = mServerInfos;
                     mLocalInfos = mServerInfos;
                     // Replacing the shared data means later tab switches, which read
@@ -181,9 +181,14 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
                     // isDestroyed is set in onPause and cleared in onResume, so the list is
                     // redrawn only while the screen is in front. The database is refreshed either
                     // way.
-                    if (!isDestroyed) {
-                        showView(dis);
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isDestroyed) {
+                                showView(dis);
+                            }
+                        }
+                    });
 
                     // The table is emptied before inserting so it ends up holding exactly the
                     // server list. An empty or failed response never reaches here, so the cached
