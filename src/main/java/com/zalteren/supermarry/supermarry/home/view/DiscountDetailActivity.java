@@ -97,7 +97,7 @@ public class DiscountDetailActivity extends BaseActivity {
                     }
                     dis_tj.setVisibility(View.GONE);
                 } else {
-                    if (!TextUtil.isEmptry(mDiscountData.getCoupon_condition_money())) {
+                    if (!TextUtil.isEmptry(mDiscountData.getCoupon_money())) {
                         dis_title.setText(getString(R.string.dis_discount_man, mDiscountData.getCoupon_money()));
                     }
                     if (!TextUtil.isEmptry(mDiscountData.getCoupon_condition_money())) {
