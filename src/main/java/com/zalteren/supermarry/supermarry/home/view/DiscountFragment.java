@@ -30,12 +30,15 @@ import java.util.ArrayList;
 public class DiscountFragment extends BaseFragment {
     private LinearLayout noData;
     /**
-     * Static, so every instance reads whatever the latest getInstance call stored here, not the
-     * values it was created with.
+     * Per instance; also kept in the arguments so a recreated fragment gets the values it was
+     * created with.
      */
-    private static String noDataString;
-    private static String mSource;
-    private static String mAllot;
+    private String noDataString;
+    private String mSource;
+    private String mAllot;
+    private static final String ARG_NO_DATA = "DiscountFragment.noData";
+    private static final String ARG_SOURCE = "DiscountFragment.source";
+    private static final String ARG_ALLOT = "DiscountFragment.allot";
     private String mTag;
     private TextView noTV;
     private LocalBroadcastManager localBroadcastManager;
@@ -58,19 +61,22 @@ public class DiscountFragment extends BaseFragment {
      * @param allot      （0 优惠券；1 优惠券绑定）
      */
     public static DiscountFragment getInstance(String noData, @Nullable DiscountData allNull, String source, String allot) {
-        // Arguments are set only when the coupon list has at least one entry; otherwise
-        // getArguments() stays null and initView shows the no-data view.
+        // The coupon data is stored only when the coupon list has at least one entry; otherwise
+        // initView shows the no-data view.
         DiscountFragment mDiscountFragment = new DiscountFragment();
-        noDataString = noData;
-        mSource = source;
-        mAllot = allot;
+        mDiscountFragment.noDataString = noData;
+        mDiscountFragment.mSource = source;
+        mDiscountFragment.mAllot = allot;
+        Bundle bundle = new Bundle();
+        bundle.putString(ARG_NO_DATA, noData);
+        bundle.putString(ARG_SOURCE, source);
+        bundle.putString(ARG_ALLOT, allot);
         if (allNull != null) {
             if (allNull.couponList.size() > 0) {
-                Bundle bundle = new Bundle();
                 bundle.putParcelable(BaseContans.WALLTE_ITEMS, allNull);
-                mDiscountFragment.setArguments(bundle);
             }
         }
+        mDiscountFragment.setArguments(bundle);
         return mDiscountFragment;
     }
 
@@ -87,6 +93,11 @@ public class DiscountFragment extends BaseFragment {
         mRecyclerView = (XRecyclerView) v.findViewById(R.id.fragment_discount_recy);
         noData = (LinearLayout) v.findViewById(R.id.discount_no_data_ll);
         noTV = (TextView) v.findViewById(R.id.dis_no_tv);
+        if (getArguments() != null && getArguments().containsKey(ARG_SOURCE)) {
+            noDataString = getArguments().getString(ARG_NO_DATA);
+            mSource = getArguments().getString(ARG_SOURCE);
+            mAllot = getArguments().getString(ARG_ALLOT);
+        }
         noTV.setText(noDataString);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -106,7 +117,7 @@ public class DiscountFragment extends BaseFragment {
                 mRecyclerView.setLoadingMoreEnabled(false);
             }
         });
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().containsKey(BaseContans.WALLTE_ITEMS)) {
             mDiscountData = getArguments().getParcelable(BaseContans.WALLTE_ITEMS);
             // getInstance never stores WALLTE_ITEMS_TAG, so this is "0" unless the caller added
             // that key. It also replaces any value given through setTag.
@@ -117,7 +128,7 @@ public class DiscountFragment extends BaseFragment {
             noData.setVisibility(View.VISIBLE);
         }
         // Runs after setData and overrides the text from noDataString when the tag is "0" or "1".
-        // With no arguments, mTag is only what setTag supplied; if that is null, neither branch
+        // With no coupon data, mTag is only what setTag supplied; if that is null, neither branch
         // matches.
         if ("0".equals(mTag)) {
             noTV.setText(getString(R.string.vipdetail_discount_));
@@ -196,8 +207,8 @@ public class DiscountFragment extends BaseFragment {
     }
 
     /**
-     * Only takes effect when the fragment has no arguments, because initView overwrites mTag
-     * otherwise.
+     * Only takes effect when the fragment has no coupon data (WALLTE_ITEMS), because initView
+     * overwrites mTag otherwise.
      */
     public void setTag(String type) {
         this.mTag = type;
