@@ -21,7 +21,7 @@ public class MultiFunctionFragment extends BaseFragment {
 
     /**
      * Static so the static getBigBitmap and getSmallBitmap can reach the most recently created
-     * list. They are null until onCreateView has run.
+     * list. They are null until onCreateView has run and again once that view is destroyed.
      */
     private static MultiFunctionCardAdapter mAdapter;
     private static LinearLayoutManager mLayoutManager;
@@ -46,6 +46,15 @@ public class MultiFunctionFragment extends BaseFragment {
 
     private void initView() {
         xrv_multifunction_card = (XRecyclerView) mView.findViewById(R.id.xrv_multifunction_card);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLayoutManager == xrv_multifunction_card.getLayoutManager()) {
+            mAdapter = null;
+            mLayoutManager = null;
+        }
     }
 
     /**
