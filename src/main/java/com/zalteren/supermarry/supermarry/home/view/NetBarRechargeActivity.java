@@ -226,8 +226,10 @@ public class NetBarRechargeActivity extends BaseActivity implements View.OnClick
             case R.id.rb_recharge_50:
             case R.id.rb_recharge_100:
                 // Example: a button labelled "30元" gives {"30"}, so mSplit[0] is the amount
-                // without its unit. This runs for both checking and unchecking.
-                mSplit = buttonView.getText().toString().split("元");
+                // without its unit. Only the button being checked sets it.
+                if (isChecked) {
+                    mSplit = buttonView.getText().toString().split("元");
+                }
                 break;
             case R.id.rb_ali_pay:
                 // Checking any payment button forces the other two off. This gives RadioGroup-like
