@@ -189,6 +189,7 @@ public class ReceiveCouponActivity extends BaseActivity implements View.OnClickL
             }
             // The cache is written for every reply that has a status, including status 0.
             TextUtil.saveObject(this, TextUtil.getString(ReceiveCouponActivity.this, BaseContans.USER_ID), randomDiscountLocalBean);
+            mRandomDiscountLocalBean = randomDiscountLocalBean;
         } else {
             runOnUiThread(new Runnable() {
                 @Override
