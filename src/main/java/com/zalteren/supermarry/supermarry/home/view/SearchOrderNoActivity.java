@@ -163,7 +163,9 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(it, ResultCodeForSearchOrderNoActivity);
                 break;
             case R.id.tv_confirm_refund:
-                if(!TextUtils.isEmpty(orderSn))
+                if(!TextUtils.isEmpty(orderSn) && !orderSn.equals(queriedOrderSn))
+                    errorTip("请先查询该订单");
+                else if(!TextUtils.isEmpty(orderSn))
                 {
                     // The amount is read back from the label ChangeView filled in, so the "￥ "
                     // prefix written there is part of the format this parse relies on. If that
@@ -214,7 +216,7 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
     /**
      * 获取订单详情
      */
-    private void queryOrderDetail(String orderSn) {
+    private void queryOrderDetail(final String orderSn) {
         List<OkHttpParam> params = new ArrayList<>();
         // The store id is read under the key "store_id" and sent as "store" with every query and
         // refund.
@@ -230,24 +232,25 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                     // This is a plain substring check for "status" before parsing. A body without
                     // that text is never handed to JsonUtil.
                     if (success.contains("status")) {
-                        // The parsed response is kept in the field rather than a local. The else
-                        // and catch branches below read their message from it.
+                        // The parsed response is kept in the field rather than a local. The inner
+                        // else branch below reads its message from it.
                         queryDataBeanFeedback = JsonUtil.toJavaBean(success, QueryDataBean.class);
                         int status = queryDataBeanFeedback.getStatus();
                         int code = queryDataBeanFeedback.getCode();
                         // Both conditions are required: status 1 and code 200. Any other pair
                         // shows the server's message instead of the details.
                         if (status == 1 && code == 200) {
+                            queriedOrderSn = orderSn;
                             ChangeView(queryDataBeanFeedback.getData());
                         } else {
                             errorTip(queryDataBeanFeedback.getMessage());
                         }
                     } else {
-                        errorTip(queryDataBeanFeedback.getMessage());
+                        errorTip("订单查询失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errorTip(queryDataBeanFeedback.getMessage());
+                    errorTip("订单查询失败");
                 }
             }
 
@@ -293,11 +296,11 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
                             errorTip("退款失败："+refundBean.getMessage());
                         }
                     } else {
-                        errorTip(refundBean.getMessage());
+                        errorTip("退款失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errorTip(refundBean.getMessage());
+                    errorTip("退款失败");
                 }
             }
 
@@ -369,6 +372,11 @@ public class SearchOrderNoActivity extends BaseActivity implements View.OnClickL
      * "status" substring check.
      */
     private QueryDataBean queryDataBeanFeedback;
+
+    /**
+     * This holds the order number whose details the last successful query displayed.
+     */
+    private String queriedOrderSn;
 
     /**
      * This mirrors the JSON body of the order query for JsonUtil.toJavaBean. Its field names are
