@@ -273,8 +273,11 @@ public class VipCardActivity extends BaseActivity implements View.OnClickListene
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus()
-                .getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
+        inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
 
