@@ -212,9 +212,9 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
         } else {
             okHttpParam1.value = TextUtil.getString(this, "firstTime");
         }
-        // Stored in whole seconds, e.g. 1234567 ms becomes 1234. It is written before the request
-        // is sent, so the next sync starts from this moment even if this request fails.
-        TextUtil.setString(this, "firstTime", String.valueOf(new Date().getTime() / 1000));
+        // Stored in whole seconds, e.g. 1234567 ms becomes 1234. It is taken before the request
+        // is sent but saved only once the list arrives, so a failed sync is asked for again.
+        final String syncTime = String.valueOf(new Date().getTime() / 1000);
         mList.add(okHttpParam1);
 
         OkHttpUtil.okHttpGet(HttpURL.URL_SEARCH_USER_CARD_LIST, "55", mList, new OkHttpRequestCall() {
@@ -225,6 +225,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                 lg("VipCardActivity===" + success);
                 VipCardNoBean vipCardNoBean = JsonUtil.toJavaBean(success, VipCardNoBean.class);
                 if (vipCardNoBean.getStatus() == 1) {
+                    TextUtil.setString(VipCardActivity2.this, "firstTime", syncTime);
                     // View changes are posted to the UI thread; the adapter refresh goes through
                     // the handler.
                     runOnUiThread(new Runnable() {
@@ -352,7 +353,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                 VipCardDetailBean vipCardDetailBean = JsonUtil.toJavaBean(success, VipCardDetailBean.class);
                 if (vipCardDetailBean.getStatus() == 1) {
                     VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
-                    VipCardInfo mInfo = new VipCardInfo();
+                    final VipCardInfo mInfo = new VipCardInfo();
                     mInfo.setUser_id(mUser_id);
                     mInfo.setCard_background(data.getCard_background());
                     mInfo.setCard_banner(data.getCard_banner());
@@ -377,11 +378,18 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                     // Written to the database before being listed, so the next offline start shows
                     // this card too.
                     DBUtil.insertVipCard(VipCardActivity2.this, mInfo);
-                    cardList.add(mInfo);
-                    cardListAllData.add(mInfo);
-                    BaseCache.setmVipCardInfoList(cardList);
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cardList.add(mInfo);
+                            cardListAllData.add(mInfo);
+                            BaseCache.setmVipCardInfoList(cardList);
+                            handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                        }
+                    });
 
+                } else {
+                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
                 }
             }
 
@@ -414,7 +422,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                 System.out.println("VipCardActivity----" + success);
                 VipCardDetailBean vipCardDetailBean = JsonUtil.toJavaBean(success, VipCardDetailBean.class);
                 if (vipCardDetailBean.getStatus() == 1) {
-                    VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
+                    final VipCardDetailBean.DataBean data = vipCardDetailBean.getData();
                     // The object loaded from the database is updated in place and written back,
                     // and the same instance is then placed in the lists below.
                     cardInfo.setUser_id(mUser_id);
@@ -440,28 +448,38 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
 
                     DBUtil.updateVipCard(VipCardActivity2.this, cardInfo);
 
-                    if (mVipCardInfoList != null && mVipCardInfoList.size() > 0) {
-                        // Replaces the matching card at the same index in both lists. This relies
-                        // on cardList and cardListAllData holding the same cards in the same
-                        // order, which holds while no search text is entered.
-                        for (int i = 0; i < cardList.size(); i++) {
-                            if (TextUtils.equals(cardList.get(i).getCard_no(), data.getCard_no())) {
-                                Log.i("8787", "适配器集合" + cardList.get(i).toString());
-                                Log.i("8787", "获取数据" + cardInfo.toString());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mVipCardInfoList != null && mVipCardInfoList.size() > 0) {
+                                // Replaces the matching card at its own index in each list, so a
+                                // filtered cardList does not shift the place in cardListAllData.
+                                for (int i = 0; i < cardList.size(); i++) {
+                                    if (TextUtils.equals(cardList.get(i).getCard_no(), data.getCard_no())) {
+                                        Log.i("8787", "适配器集合" + cardList.get(i).toString());
+                                        Log.i("8787", "获取数据" + cardInfo.toString());
 
-                                if (cardList.remove(cardList.get(i))) {
-                                    Log.i("8787", "移除成功");
-                                    cardList.add(i, cardInfo);
-                                    cardListAllData.remove(cardListAllData.get(i));
-                                    cardListAllData.add(i, cardInfo);
-                                    BaseCache.setmVipCardInfoList(cardList);
+                                        if (cardList.remove(cardList.get(i))) {
+                                            Log.i("8787", "移除成功");
+                                            cardList.add(i, cardInfo);
+                                            BaseCache.setmVipCardInfoList(cardList);
+                                        }
+                                    }
+                                }
+                                for (int i = 0; i < cardListAllData.size(); i++) {
+                                    if (TextUtils.equals(cardListAllData.get(i).getCard_no(), data.getCard_no())) {
+                                        cardListAllData.remove(cardListAllData.get(i));
+                                        cardListAllData.add(i, cardInfo);
+                                    }
                                 }
                             }
+
+
+                            handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
                         }
-                    }
-
-
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                    });
+                } else {
+                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
                 }
             }
 
