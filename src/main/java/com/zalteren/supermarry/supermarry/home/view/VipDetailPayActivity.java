@@ -206,7 +206,9 @@ public class VipDetailPayActivity extends BaseActivity implements View.OnClickLi
                     orderId = String.valueOf(queryRecord.data.orderid);
                     if(200 == queryRecord.code) {
                         BaseCache.setDiscountMoney(queryRecord.data.totalmoney);
-                        mHandler.removeCallbacks(mTask);
+                        Handler handler = mHandler;
+                        if(handler != null) handler.removeCallbacks(mTask);
+                        mTask = null;
                         Bundle b = new Bundle();
                         b.putParcelable(BaseContans.CAPTURE_PAY_DATA,queryRecord);
                         b.putString(BaseContans.CAPTURE_PAY_ZB,"2");
@@ -336,8 +338,8 @@ public class VipDetailPayActivity extends BaseActivity implements View.OnClickLi
                 mHandler.postDelayed(this,intervalTime);
                 if(requestReady) {
 
-                    requestReady = false;
                     if(!TextUtil.isNetworkConnected(VipDetailPayActivity.this)) return;
+                    requestReady = false;
                     getOrderInfo(result);
                 }
             }
@@ -350,6 +352,15 @@ public class VipDetailPayActivity extends BaseActivity implements View.OnClickLi
         if (mHandler != null && mTask != null) { //停止轮询
             mHandler.removeCallbacks(mTask);
             mHandler = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mHandler == null && mTask != null) { //恢复轮询
+            mHandler = new Handler();
+            mHandler.postDelayed(mTask, intervalTime);
         }
     }
 
