@@ -201,8 +201,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mVoice == null) {
-                    mVoice = new VoiceUtilNewVersion(activity);
+                synchronized (WalletFragment.this) {
+                    if (mVoice == null) {
+                        mVoice = new VoiceUtilNewVersion(activity);
+                    }
                 }
             }
         }).start();
@@ -323,6 +325,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onRequestSuccess(String success) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // The spinner is stopped first on both success and failure, so the pull header
                 // never stays in the refreshing state. View changes are posted with runOnUiThread.
@@ -399,6 +404,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onRequestFail(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
