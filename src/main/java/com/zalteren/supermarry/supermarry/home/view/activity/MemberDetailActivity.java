@@ -97,7 +97,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (isfresh) {
+        if (isfresh && mMemberListBean != null) {
             showProgressDialog("正在加载,请稍候...");
             page = 1;
             initNetData();
