@@ -80,6 +80,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
 
     private double remain_money = 0.0;
     private boolean isfresh = false;    //是否刷新
+    private TextWatcher memberWatcher;  //搜索框监听
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -215,7 +216,10 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                                   tv_member_count.setText("" + memberresponse.getData().getPageInfo().getTotalNum());
                                   TextUtil.setString(MemberManagementActivity.this, "member_count", String.valueOf(memberresponse.getData().getPageInfo().getTotalNum()));
 
-                                  edt_member_phonenum.addTextChangedListener(new TextWatcher() {
+                                  if (memberWatcher != null) {
+                                      edt_member_phonenum.removeTextChangedListener(memberWatcher);
+                                  }
+                                  edt_member_phonenum.addTextChangedListener(memberWatcher = new TextWatcher() {
                                       @Override
                                       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -246,9 +250,9 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                                       }
                                   });
 
-                                  // "###.00" always gives two decimals but no leading zero. 1234.5
-                                  // becomes "1234.50", 0.5 becomes ".50" and 0 becomes ".00".
-                                  DecimalFormat df = new DecimalFormat("###.00");
+                                  // "0.00" always gives two decimals and a leading zero. 1234.5
+                                  // becomes "1234.50", 0.5 becomes "0.50" and 0 becomes "0.00".
+                                  DecimalFormat df = new DecimalFormat("0.00");
                                   tv_member_remainmoney.setText("" + df.format(remain_money));
                                   memberListViewAdapter.notifyDataSetChanged();
 
@@ -392,6 +396,8 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            TextUtil.toast(MemberManagementActivity.this, getString(R.string.i_get_code_error));
         }
 
     }
