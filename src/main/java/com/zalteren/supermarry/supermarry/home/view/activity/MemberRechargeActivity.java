@@ -176,6 +176,7 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
 
                         String other_number = s.toString();
                         tv_money.setText(TextUtil.formateMatch(Float.parseFloat(other_number)));
+                        tv_discount.setVisibility(View.INVISIBLE);
                         //清掉活动按钮的焦点
                         radiogroup1.clearCheck();
                         radiogroup2.clearCheck();
@@ -409,14 +410,16 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
                                 public void run() {
                                     dismissLoadingDialog();
                                     isShowSend(View.VISIBLE);
-                                    for (int i = 0; i <rechargeInfoList.size() ; i++) {
+                                    for (int i = 0; i <rechargeInfoList.size() && i < rb_buy.size() ; i++) {
                                         rb_buy.get(i).setText(rechargeInfoList.get(i).getBuy_money());
                                         tv_send.get(i).setText("送"+rechargeInfoList.get(i).getSend_money()+"元");
                                     }
 
                                     //对于默认充值金额设置与范围处理相同
-                                    tv_money.setText(rechargeInfoList.get(0).getBuy_money());
-                                    tv_discount.setText("送"+rechargeInfoList.get(0).getSend_money()+"元");
+                                    if (!rechargeInfoList.isEmpty()) {
+                                        tv_money.setText(rechargeInfoList.get(0).getBuy_money());
+                                        tv_discount.setText("送"+rechargeInfoList.get(0).getSend_money()+"元");
+                                    }
 
                                 }
                             });
@@ -472,12 +475,14 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
                                 public void run() {
                                     dismissLoadingDialog();
                                     isShowSend(View.INVISIBLE);
-                                    for (int i = 0; i < rangeList.size(); i++) {
+                                    for (int i = 0; i < rangeList.size() && i < rb_buy.size(); i++) {
                                         rb_buy.get(i).setText("" + rangeList.get(i) + "元");
                                     }
 
                                     //第一个默认为充值金额
-                                    tv_money.setText(rangeList.get(0));
+                                    if (!rangeList.isEmpty()) {
+                                        tv_money.setText(rangeList.get(0));
+                                    }
                                     tv_discount.setVisibility(View.INVISIBLE);
                                 }
                             });
@@ -509,6 +514,10 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
      * 确定充值按钮事件处理
      */
     private void ensureRecharge() {
+        if (mMemberListBean == null) {
+            Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // tv_money holds either a preset value or the formatted custom amount. Zero is tested
         // first so it gets its own message. Otherwise 0.01 to 10000.00 is accepted and multiplied
         // by 100 before sending, e.g. 50.25 becomes 5025.0.
@@ -590,6 +599,9 @@ public class MemberRechargeActivity extends BaseActivity implements RadioGroup.O
                         e.printStackTrace();
                         dismissLoadingDialog();
                     }
+                } else {
+                    dismissLoadingDialog();
+                    TextUtil.toast(MemberRechargeActivity.this, getString(R.string.i_get_code_error));
                 }
             }
 
