@@ -249,6 +249,9 @@ public class CertificatesGridFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_CAMERA) {
             // Each request asks for exactly one permission, so only the first result is checked.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
