@@ -85,6 +85,7 @@ public class MemberConsumeDetailFragment extends Fragment {
     public void queryConsumeDetail(String user_id, int type) {
         if (type == 1) {
             formDetailList.clear();
+            page = 1;
         }
 
         if (user_id != mUserId) {
@@ -148,7 +149,7 @@ public class MemberConsumeDetailFragment extends Fragment {
                 } else {
                     if (!formDetailList.get(firstPosition - 1).getTransaction_date().equals(formDetailList.get(firstPosition - 2).getTransaction_date())) {
                         showScrollData(firstPosition - 1);
-                    } else if (!formDetailList.get(firstPosition - 1).getTransaction_date().equals(formDetailList.get(firstPosition).getTransaction_date())) {
+                    } else if (firstPosition < formDetailList.size() && !formDetailList.get(firstPosition - 1).getTransaction_date().equals(formDetailList.get(firstPosition).getTransaction_date())) {
                         showScrollData(firstPosition - 1);
                     } else {
                         showScrollData(firstPosition - 1);
