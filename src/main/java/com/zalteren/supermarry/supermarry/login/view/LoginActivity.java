@@ -330,12 +330,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     BaseCache.setIsGetUserInfo(true);
                     finish();
                     lg("registerInfo:" + registerInfo.toString());
+                } else {
+                    TextUtil.toast(LoginActivity.this, getString(R.string.i_get_code_error));
                 }
                 lg("loginHttp" + success);
             }
 
             @Override
             public void onRequestFail(String response) {
+                TextUtil.toast(LoginActivity.this, getString(R.string.i_get_code_error));
                 lg("loginHttp:fail" + response);
             }
         });
