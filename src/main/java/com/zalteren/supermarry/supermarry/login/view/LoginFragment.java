@@ -55,6 +55,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private boolean isFirst =true;
     private int hight1,hight2;
     private RoundImageView iv_head;
+    private TextWatcher mNameWatcher;
     /**
      * 初始化ContentView
      *
@@ -92,7 +93,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         setOnclick(R.id.textview_register);
         setOnclick(R.id.textview_findpass);
 
-        mUserName.addTextChangedListener(new TextWatcher() {
+        if (mNameWatcher != null) {
+            mUserName.removeTextChangedListener(mNameWatcher);
+        }
+        mUserName.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -122,6 +126,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         animationSet.addAnimation(scaleAnimation);
                         animationSet.setDuration(500);
                         iv_head.startAnimation(animationSet);
+                    } else {
+                        iv_head.setImageResource(R.drawable.login_image);
                     }
                 }else {
                     //如果图片未找到则使用本地默认图片
@@ -243,6 +249,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         OkHttpUtil.okHttpGet(HttpURL.SELECT_STORE_INFO, HTTP_TAG, list, new OkHttpRequestCall() {
             @Override
             public void onRequestSuccess(String success) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                  if (success.contains("status")) {
                     success = success.replace("\\", "");
