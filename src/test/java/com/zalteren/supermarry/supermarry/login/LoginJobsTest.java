@@ -288,7 +288,7 @@ public class LoginJobsTest {
 
     @Test
     public void codeAndPasswordPairMismatches() throws Exception {
-        // registration: a taken mobile, the agreement, a wrong code (compared on the phone)
+        // registration: a taken mobile, the agreement, a wrong code (checked by the server)
         NewRegisterActivity first = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
         type(first, R.id.edit_input_phone_number, Harness.ACCOUNT);
         click(first, R.id.tv_phone_verification);

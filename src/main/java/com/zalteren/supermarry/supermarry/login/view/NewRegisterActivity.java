@@ -194,9 +194,8 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             toast(getString(R.string.i_msg_code));
         } else if (!isSelect){
             toast(getString(R.string.i_msg_code_error_));
-        }else if (mCode != null && mCode.equals(mCodeNew)) {
-            NewRegisterTwoActivity.launch(NewRegisterActivity.this, mobile.replace(" ", ""));
-            finish();
+        }else if (!TextUtil.isEmptry(mPhone) && mPhone.equals(mobile.replace(" ", ""))) {
+            checkCodeHttp(mobile, mCodeNew);
         }else {
             toast("验证码错误");
         }
