@@ -137,7 +137,11 @@ public class NewRegisterTwoActivity extends BaseActivity implements View.OnClick
                                 showRDialog();
                             }
                         });
+                    } else {
+                        showRegisterFail();
                     }
+                } else {
+                    showRegisterFail();
                 }
                 lg("loginHttp" + response);
             }
@@ -151,6 +155,15 @@ public class NewRegisterTwoActivity extends BaseActivity implements View.OnClick
         });
     }
 
+
+    private void showRegisterFail() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TextUtil.toast(NewRegisterTwoActivity.this, getString(R.string.i_get_register));
+            }
+        });
+    }
 
     public void showRDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder()
