@@ -26,6 +26,8 @@ import java.util.List;
 
 public class SplashActivity extends BaseActivity {
     public static final String HTTP_TAG = "SplashActivity.class";
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mLaunchRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class SplashActivity extends BaseActivity {
         // 透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mLaunchRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -53,7 +55,8 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, 1000);
+        };
+        mHandler.postDelayed(mLaunchRunnable, 1000);
     }
 
     private void getUserInfo(String uid) {
@@ -102,6 +105,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(mLaunchRunnable);
         super.onDestroy();
     }
 }
