@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.mine.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,11 @@ public class HelpActivity extends BaseActivity {
                 // ActivityNotFoundException.
                 if (url.contains("alipay")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     // All other URLs load inside this WebView.
