@@ -116,6 +116,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
         }else{
             info= (UserInfo) DBUtil.getUser(this).get(0);
             BaseCache.setUserInfo(info);
+            rainMoney = info.getRemain_money();
         }
         String string = TextUtil.getString(this, BaseContans.INFO_STORE_NAME);
         mTotalMoneyTV.setText(string.equals("")?" ":string);
@@ -152,6 +153,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
             v=TextUtil.getFomartNumber(v);
             String s = v < 0 ? "0.00" : String.valueOf(v);
             mTotalMoneyTV.setText(s);
+            mQueryRecord = null;
         }
         String str = TextUtil.getString(this, "store_id") + ",1,100%,0,0,insertcard";
         Bitmap QRCode = TextUtil.getQRCode(str);
@@ -286,6 +288,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
                         if (mHandler != null) {
                             mHandler.removeCallbacks(mTask);
                         }
+                        mTask = null;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable(BaseContans.CAPTURE_PAY_DATA, queryRecord);
                         bundle.putString(BaseContans.CAPTURE_PAY_ZB, "2");
@@ -357,6 +360,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            toast("支付失败");
                         }
                     });
                 }
@@ -418,15 +422,25 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
         return new Runnable() {
             @Override
             public void run() {
-                if (readyForQuery) {
+                mHandler.postDelayed(this, intervalTime);
+                if (readyForQuery && TextUtil.isNetworkConnected(MemberCodeActivity.this)) {
                     readyForQuery = false;
-                    mHandler.postDelayed(this, intervalTime);
-                    if (TextUtil.isNetworkConnected(MemberCodeActivity.this)) {
-                        getOrderInfo(m);
-                    }
+                    getOrderInfo(m);
                 }
             }
         };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mTask != null) {
+            if (mHandler == null) {
+                mHandler = new Handler();
+            }
+            mHandler.removeCallbacks(mTask);
+            mHandler.postDelayed(mTask, intervalTime);
+        }
     }
 
     @Override
