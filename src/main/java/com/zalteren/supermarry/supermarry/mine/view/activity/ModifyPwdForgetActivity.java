@@ -92,7 +92,7 @@ public class ModifyPwdForgetActivity extends BaseActivity implements View.OnClic
             case R.id.btn_next_step:
                 if (!TextUtil.isNetworkConnected(this)) {
                     showDialog();
-                } else if (!TextUtil.isMobileNO(et_phone_number.getText().toString().trim())) {
+                } else if (!TextUtil.isMobileNO(et_phone_number.getText().toString().replace(" ", ""))) {
                     toast(getString(R.string.please_input_phonenumber));
                 } else if (TextUtil.isEmptry(et_verification_code.getText().toString())) {
                     toast(getString(R.string.i_msg_code));
@@ -118,7 +118,7 @@ public class ModifyPwdForgetActivity extends BaseActivity implements View.OnClic
                 if (response.contains("status")) {
                     OkHttpResponse javaBean= JsonUtil.toJavaBean(response, OkHttpResponse.class);
                     TextUtil.toast(ModifyPwdForgetActivity.this, javaBean.status == 1 ? javaBean.message : getString(R.string.i_get_code_));
-                    if (javaBean.status == 1) {
+                    if (javaBean.status == 1 && myCountDownTimer != null) {
                         tv_phone_verification.setClickable(false);
                         myCountDownTimer.start();
                     }
@@ -153,8 +153,8 @@ public class ModifyPwdForgetActivity extends BaseActivity implements View.OnClic
                 dismissLoadingDialog();
                 if (response.contains("status")) {
                     final OkHttpResponse javaBean = JsonUtil.toJavaBean(response, OkHttpResponse.class);
-                    TextUtil.toast(ModifyPwdForgetActivity.this, javaBean.message);
                     if (1 == javaBean.status) {
+                        TextUtil.toast(ModifyPwdForgetActivity.this, javaBean.message);
                         ModifyPwdForgetConfirmActivity.launch(ModifyPwdForgetActivity.this);
                         finish();
                     } else {
