@@ -141,9 +141,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         // A non-empty stored gesture password counts as set. The rlout_gues tap then opens reset
         // instead of setup.
-        if (!TextUtil.isEmptry(TextUtil.getString(this, BaseContans.GUESTURE_PASS))) {
-            isSet = true;
-        }
+        isSet = !TextUtil.isEmptry(TextUtil.getString(this, BaseContans.GUESTURE_PASS));
         mSwitch.setChecked(isSet);
 
     }
@@ -642,24 +640,29 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
                 // single field update accepted
                 case 49:
-                    // This needs at least one stored user, because an empty list throws here.
-                    // BaseCache.getUserInfo() must also be non-null for the branches below.
-                    UserInfo info1 = DBUtil.getUser(PersonalInfoActivity.this).get(0);
+                    // The first stored user is updated, or the cached user when none is stored.
+                    // When nothing is cached, the branches below update that same object.
+                    List<UserInfo> storedUsers = DBUtil.getUser(PersonalInfoActivity.this);
+                    UserInfo info1 = storedUsers != null && storedUsers.size() > 0 ? storedUsers.get(0) : BaseCache.getUserInfo();
+                    UserInfo cachedInfo = BaseCache.getUserInfo() != null ? BaseCache.getUserInfo() : info1;
+                    if (info1 == null) {
+                        break;
+                    }
                     switch (type) {
                         case CHANGE_BIRTHDAY:
 
                             // The birthday is read back from the TextView that was set before the
                             // request was sent.
-                            BaseCache.getUserInfo().setBirthday(tv_birthday.getText().toString());
+                            cachedInfo.setBirthday(tv_birthday.getText().toString());
                             info1.setBirthday(tv_birthday.getText().toString());
 
 
                             break;
                         case CHANGE_REGION:
                             // These are the values the city picker last assigned.
-                            BaseCache.getUserInfo().setArea(area);
-                            BaseCache.getUserInfo().setCity(city);
-                            BaseCache.getUserInfo().setProvince(province);
+                            cachedInfo.setArea(area);
+                            cachedInfo.setCity(city);
+                            cachedInfo.setProvince(province);
 
                             info1.setArea(area);
 
@@ -673,7 +676,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             } else if (sex == 2) {
                                 tv_sex.setText(getString(R.string.woman));
                             }
-                            BaseCache.getUserInfo().setSex(sex);
+                            cachedInfo.setSex(sex);
                             info1.setSex(sex);
 
 
@@ -778,11 +781,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                     openCamera();
                 } else {
-                    if (!isGranted_(Manifest.permission.CAMERA)) {
+                    if (!isGranted_(Manifest.permission.CAMERA) || !isGranted_(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // 33 equals REQUEST_CAMERA, so the result reaches the camera branch of
                         // onRequestPermissionsResult.
                         requestPermissions(
-                                new String[]{Manifest.permission.CAMERA}, 33);
+                                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 33);
 
                     } else {
                         openCamera();
@@ -896,9 +899,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_CAMERA) {
-            // Each request asks for exactly one permission, so only grantResults[0] is checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The camera request asks for camera and storage, so every result is checked.
+            if (allGranted(grantResults)) {
                 openCamera();
             } else {
                 Toast.makeText(PersonalInfoActivity.this, "请在应用管理中打开相机访问权限！", Toast.LENGTH_LONG)
@@ -917,6 +923,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void startPhotoZoom(Uri uri, int size) {
