@@ -291,6 +291,18 @@ public class PersonalInfoActivityV2 extends BaseActivity implements
         return grant == PackageManager.PERMISSION_GRANTED;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == REQUEST_CAMERA) {
+                openCamera();
+            } else if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+                openAlbum();
+            }
+        }
+    }
+
     private void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -339,6 +351,7 @@ public class PersonalInfoActivityV2 extends BaseActivity implements
     protected void startPhotoZoom(Uri uri) {
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
+            return;
         }
 
         tempUri = uri;
@@ -380,8 +393,7 @@ public class PersonalInfoActivityV2 extends BaseActivity implements
             public void onRequestSuccess(String response) {
 
                 if (!TextUtils.isEmpty(response)) {
-                    String str2 = response.replace("\\", "");
-                    String main2 = str2.substring(1, str2.length() - 1);
+                    String main2 = new Gson().fromJson(response, String.class);
 
                     Log.e("8888", main2);
 
