@@ -74,7 +74,7 @@ public class PersonalVerfyActivity extends BaseActivity {
 					JSONObject response = (JSONObject) msg.obj;
 					loadingDialog.cancel();
 					try {
-						if ((response.getString("status").equals("1") || response.getString("status").equals("true")) || response.getString("code").equals("200")) {
+						if ((response.optString("status").equals("1") || response.optString("status").equals("true")) || response.optString("code").equals("200")) {
 							JSONObject data = response.getJSONObject("list");
 							tv_user_name.setText(data.getString("name"));
 							tv_from.setText(data.getString("nation"));
