@@ -36,6 +36,7 @@ import com.zalteren.supermarry.supermarry.utils.ui.TransparentDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Description:      实名认证上传界面
@@ -249,9 +250,9 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
         intent.putExtra("showActionIcons", false);
         //输出修改图片的file
         if (typeFromIv == 1) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(idcardZhengFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/idcardZhengImg.jpg")));
         }else if (typeFromIv == 2) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(idcardFanFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/idcardFanImg.jpg")));
         }
         startActivityForResult(intent, FROM_CAMERA);
     }
@@ -278,9 +279,9 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case FROM_CAMERA://拍照的文件在固定路径
                     if (typeFromIv == 1) {
-                        uri = idcardZhengFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/idcardZhengImg.jpg").getAbsolutePath();
                     }else if (typeFromIv == 2) {
-                        uri = idcardFanFile.getAbsolutePath();
+                        uri = new File(Environment.getExternalStorageDirectory() + "/idcardFanImg.jpg").getAbsolutePath();
                     }
                     Log.i("8888uri+" , uri);
                     break;
@@ -297,27 +298,31 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
             }
             if (!TextUtil.isEmptry(uri)) {
                 if (typeFromIv == 1) {
-                    idcardZhengFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    idcardZhengFile = new File(uri);
                     //设置身份证正面图片
                     iv_idcard_zheng.setImageBitmap(BitmapFactory.decodeStream(is,null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     isIvIdCardZhengFillIn = true;
                     tv_add_zheng.setVisibility(View.GONE);
                 }else if (typeFromIv == 2) {
-                    idcardFanFile = new File(uri);
                     FileInputStream is = null;
                     try {
                         is = new FileInputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    idcardFanFile = new File(uri);
                     //设置身份证反面图片
                     iv_idcard_fan.setImageBitmap(BitmapFactory.decodeStream(is,null, TextUtil.getDecodeoptions()));
+                    closeStream(is);
                     tv_add_fan.setVisibility(View.GONE);
                     isIvIdCardFanFillIn = true;
                 }
@@ -347,6 +352,17 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(this, "请在应用管理中打开文件操作访问权限！", Toast.LENGTH_SHORT).show();
                 TextUtil.getAppDetailSettingIntent(this);
             }
+        }
+    }
+    /**
+     * 关闭输入流
+     * @param is 输入流
+     */
+    private void closeStream(FileInputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     /**判断是否已授予权限
