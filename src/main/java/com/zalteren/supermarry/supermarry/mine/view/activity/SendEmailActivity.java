@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.mine.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalteren.supermarry.supermarry.R;
 import com.zalteren.supermarry.supermarry.base.BaseActivity;
@@ -82,9 +84,9 @@ public class SendEmailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_send_email:
 
-                String[] email ={"feedback@mail.example"};
-                String[] email2 ={"feedback@mail.example"};
-                String[] email3 ={"feedback@mail.example"};
+                String[] email ={et_reciever.getText().toString()};
+                String[] email2 ={et_chaosong.getText().toString()};
+                String[] email3 ={et_misong.getText().toString()};
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:feedback@mail.example"));
                 intent.putExtra(Intent.EXTRA_EMAIL, email);
@@ -93,8 +95,12 @@ public class SendEmailActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra(Intent.EXTRA_SUBJECT, et_theme.getText().toString());
                 intent.putExtra(Intent.EXTRA_TEXT, et_fankui.getText().toString());
 
-                startActivity(intent);
-                transparentDialog4.show();
+                try {
+                    startActivity(intent);
+                    transparentDialog4.show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "未找到邮件应用", Toast.LENGTH_SHORT).show();
+                }
 
                 break;
             case R.id.dtcb_btn:
