@@ -19,14 +19,13 @@ import com.zalteren.supermarry.supermarry.utils.ui.TitleBuilder;
 import java.lang.ref.WeakReference;
 
 /**
- * Both fields are static so the static MyHandler can clear them in clearText() without going
- * through the activity reference.
+ * The static MyHandler clears both fields in clearText() through its weak activity reference.
  */
 public class UpdateLoginPwdActivity extends BaseActivity {
 
     private Button btn_confirm;
-    private static EditText et_new_pwd;
-    private static EditText et_old_pwd;
+    private EditText et_new_pwd;
+    private EditText et_old_pwd;
     /**
      * MyHandler holds this activity only through a WeakReference, so a late reply from the
      * password request does not keep a destroyed screen in memory.
@@ -146,9 +145,10 @@ public class UpdateLoginPwdActivity extends BaseActivity {
          * both values.
          */
         private void clearText(){
-            et_old_pwd.setText("");
-            et_new_pwd.setText("");
-            et_old_pwd.requestFocus();
+            UpdateLoginPwdActivity activity = mActivity.get();
+            activity.et_old_pwd.setText("");
+            activity.et_new_pwd.setText("");
+            activity.et_old_pwd.requestFocus();
         }
     }
 }
