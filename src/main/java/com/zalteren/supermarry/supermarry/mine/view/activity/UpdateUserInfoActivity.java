@@ -337,13 +337,15 @@ public class UpdateUserInfoActivity extends BaseActivity {
 								// A birthday later than now is rejected before the request is
 								// sent.
 								if (sdf.parse(et_birthday.getText().toString()).getTime() > new Date().getTime()) {
-									Toast.makeText(UpdateUserInfoActivity.this, R.string.please_input_right_birthday, Toast.LENGTH_SHORT).show();
+									Toast.makeText(UpdateUserInfoActivity.this, R.string.please_input_birthday, Toast.LENGTH_SHORT).show();
 									dismissLoadingDialog();
 									break;
 								}
 							} catch (ParseException e) {
 								e.printStackTrace();
+								Toast.makeText(UpdateUserInfoActivity.this, R.string.please_input_birthday, Toast.LENGTH_SHORT).show();
 								dismissLoadingDialog();
+								break;
 							}
 
 						}
@@ -670,6 +672,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0)
+			return;
 		if (requestCode == REQUEST_CAMERA) {
 			// Each request asks for one permission, so only the first result is checked.
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -709,7 +713,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 			saveCropPic(headImgbitmap, headImageFile);
 
-			iv_head.setImageBitmap(headImgbitmap);
+			if (headImgbitmap != null)
+				iv_head.setImageBitmap(headImgbitmap);
 
 		}
 	}
@@ -734,6 +739,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				headImgbitmap = null;
 			}
 		} finally {
 			try {
