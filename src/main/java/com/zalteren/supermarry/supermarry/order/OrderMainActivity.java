@@ -25,6 +25,7 @@ import com.zalteren.supermarry.supermarry.order.view.ReminderOrderFragment;
 import com.zalteren.supermarry.supermarry.utils.other.ViewFindUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 订单展示
@@ -98,11 +99,40 @@ public class OrderMainActivity extends BaseActivity implements View.OnClickListe
      */
     private void launchTabView(){
         dismissLoadingDialog();
+        restoreFragments();
         if (mContent == null){
             mContent = getFragment(0);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.add(R.id.content_view_ll,mContent)
             .commit();
+        }
+    }
+
+    /**
+     * Picks up fragments the fragment manager restored after recreation, so they are reused
+     * instead of being added again.
+     */
+    private void restoreFragments(){
+        List<Fragment> restored = mFragmentManager.getFragments();
+        if (restored == null) return;
+        for (Fragment f : restored){
+            int tab;
+            if (f instanceof NewOrderFragment){
+                newOrderFragment = (NewOrderFragment) f;
+                tab = 0;
+            } else if (f instanceof ReminderOrderFragment){
+                reminderOrderFragment = (ReminderOrderFragment) f;
+                tab = 1;
+            } else if (f instanceof RefundOrderFragment){
+                refundOrderFragment = (RefundOrderFragment) f;
+                tab = 2;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()){
+                mContent = f;
+                mTabLayout.setCurrentTab(tab);
+            }
         }
     }
 
