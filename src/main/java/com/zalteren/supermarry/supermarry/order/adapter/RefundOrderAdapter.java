@@ -66,9 +66,10 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
             // list.
             holder.lv_refund_order.setLoadingMoreEnabled(false);
             holder.lv_refund_order.setPullRefreshEnabled(false);
-            // The inner adapter keeps no list of its own and reads goods from this field.
+            // The inner adapter keeps its own reference to this row's goods list.
             cList = ordersBean.getGoodsInfo();
             GoodsInfoAdapter cAdapter = new GoodsInfoAdapter();
+            cAdapter.cList = ordersBean.getGoodsInfo();
             holder.lv_refund_order.setAdapter(cAdapter);
         }
 
@@ -105,6 +106,7 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
     }
     //子的适配器
     public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.InfoVHolder> {
+        private List<QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean> cList;
         @Override
         public InfoVHolder onCreateViewHolder(ViewGroup parent, int itemType) {
             // Inflating with a null parent drops the item root's layout params.
