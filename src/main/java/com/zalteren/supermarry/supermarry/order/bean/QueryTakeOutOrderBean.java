@@ -47,7 +47,7 @@ public class QueryTakeOutOrderBean implements Serializable {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private PageInfoBean pageInfo;
         /**
@@ -72,7 +72,7 @@ public class QueryTakeOutOrderBean implements Serializable {
             return orders;
         }
 
-        public static class PageInfoBean {
+        public static class PageInfoBean implements Serializable {
 
             private int pageCount;
             private int pageSize;
