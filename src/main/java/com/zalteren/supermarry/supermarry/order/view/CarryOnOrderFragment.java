@@ -182,6 +182,9 @@ public class CarryOnOrderFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "点餐订单—进行中的订单确认送出返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 // A body without "status" is treated as a non-JSON error reply.
                 if (success.contains("status")) {
                     dismissLoadingDialog();
@@ -233,6 +236,9 @@ public class CarryOnOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—进行中的订单确认送出Fail返回：" + response);
@@ -262,6 +268,9 @@ public class CarryOnOrderFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "点餐订单—进行中的订单返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 if (success.contains("status")) {
                     dismissLoadingDialog();
                     Gson gson = new Gson();
@@ -276,7 +285,7 @@ public class CarryOnOrderFragment extends BaseFragment {
                             ordersBeanList = takeOutOrderBean.getData().getOrders();
                             if (ordersBeanList != null && ordersBeanList.size() > 0) {
                                 // An empty or null orders array with data present leaves the list
-                                // and the footer as they are.
+                                // as it is on the first page and ends paging on a later page.
                                 if (pageIndex == 1) {
                                     list.clear();
                                     list.addAll(ordersBeanList);
@@ -300,6 +309,16 @@ public class CarryOnOrderFragment extends BaseFragment {
                                     });
 
                                 }
+                            } else if (pageIndex > 1) {
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        isRefresh = false;
+                                        xlv_common_listview.loadMoreComplete();
+                                        xlv_common_listview.setLoadingMoreEnabled(false);
+                                    }
+                                });
+                                TextUtil.toast(mActivity, "暂无更多数据");
                             }
 
                         } else {
@@ -329,6 +348,14 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                     }else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list.clear();
+                                adapter.notifyDataSetChanged(list);
+                                tv_common_listview_msg.setVisibility(View.VISIBLE);
+                            }
+                        });
 
                     } else  {
                         // On a later page, any other failure also ends paging.
@@ -355,7 +382,20 @@ public class CarryOnOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
+                if (pageIndex > 1) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isRefresh = false;
+                            CarryOnOrderFragment.this.pageIndex = pageIndex - 1;
+                            xlv_common_listview.loadMoreComplete();
+                        }
+                    });
+                }
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—进行中的订单Fail返回：" + response);
             }
