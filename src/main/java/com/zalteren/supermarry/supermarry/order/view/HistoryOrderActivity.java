@@ -126,9 +126,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void run() {
                                     tv_common_listview_msg.setVisibility(orderList.size() == 0 ? View.VISIBLE : View.GONE);
-                                    if (orderList.size() != 0) {
-                                        adapter.notifyDataSetChanged();
-                                    }
+                                    adapter.notifyDataSetChanged();
                                 }
                             });
                         }
