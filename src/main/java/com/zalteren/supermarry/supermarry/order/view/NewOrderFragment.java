@@ -52,7 +52,7 @@ public class NewOrderFragment extends BaseFragment {
         // listeners below rely on it.
         fragmentList.add(newestOrderFragment);
         fragmentList.add(carryOnOrederFragment);
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         ReportFormPagerAdapter adapter = new ReportFormPagerAdapter(manager, fragmentList);
         vp_shopform.setAdapter(adapter);
 
