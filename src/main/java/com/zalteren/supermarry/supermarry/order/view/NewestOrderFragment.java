@@ -88,7 +88,8 @@ public class NewestOrderFragment extends BaseFragment {
     private void confirmOrder(final int position) {
         showProgressDialog("正在加载中...");
         List<OkHttpParam> list = new ArrayList<>();
-        list.add(new OkHttpParam("orderSn", orderList.get(position).getOrderSn()));
+        final QueryTakeOutOrderBean.DataBean.OrdersBean order = orderList.get(position);
+        list.add(new OkHttpParam("orderSn", order.getOrderSn()));
         // This uses the same endpoint as cancelOrder; only the status value differs ("1" here, "4"
         // there).
         list.add(new OkHttpParam("status", "1"));
@@ -113,9 +114,9 @@ public class NewestOrderFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     // This runs on the UI thread because the adapter is notified
-                                    // from there. Removing by position shifts every later group
+                                    // from there. Removing the order shifts every later group
                                     // down by one.
-                                    orderList.remove(position);
+                                    orderList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -144,7 +145,8 @@ public class NewestOrderFragment extends BaseFragment {
     private void cancelOrder(final int position) {
         showProgressDialog("正在加载中...");
         List<OkHttpParam> list = new ArrayList<>();
-        list.add(new OkHttpParam("orderSn", orderList.get(position).getOrderSn()));
+        final QueryTakeOutOrderBean.DataBean.OrdersBean order = orderList.get(position);
+        list.add(new OkHttpParam("orderSn", order.getOrderSn()));
         // "4" is the value sent for cancel. The reply is handled the same way as in confirmOrder.
         list.add(new OkHttpParam("status", "4"));
         OkHttpUtil.okHttpGet(HttpURL.CHANGE_ORDER_TYPE, HTTP_TAG, list, new OkHttpRequestCall() {
@@ -164,7 +166,7 @@ public class NewestOrderFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     // This is the same local removal as in confirmOrder.
-                                    orderList.remove(position);
+                                    orderList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -423,7 +425,7 @@ public class NewestOrderFragment extends BaseFragment {
 
         @Override
         public boolean hasStableIds() {
-            return true;
+            return false;
         }
 
         @Override
