@@ -67,7 +67,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					tv_lunch_box.setText("￥ " + orderInfoBean.getExtraMoney());
 					// 配送费：合计减去餐盒费和商品金额
 					double delivery = orderInfoBean.getTotalMoney() - orderInfoBean.getExtraMoney();
-					for (QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean goods : cList) delivery -= goods.getGoodsNum() * goods.getPrice();
+					if (cList != null) for (QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean goods : cList) delivery -= goods.getGoodsNum() * goods.getPrice();
 					tv_delivery.setText("￥ " + Math.round(delivery * 100) / 100.0);
 					tv_discount.setText("—￥ " + orderInfoBean.getPreferentialMoney());
 					tv_totalMoney.setText("实付 ￥ " + orderInfoBean.getActrualMoney());
