@@ -254,7 +254,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
     }
 
     /** 是否同意退款 */
-    private void agreeRefundOrder(String orderSn, final int type){
+    private void agreeRefundOrder(final String orderSn, final int type){
         showProgressDialog("正在处理退款...");
         // paramsList is shared by both requests and is cleared and rebuilt before each one.
         paramsList.clear();
@@ -279,16 +279,20 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                         final int code = jsonObject.getInt("code");
                         int status = jsonObject.getInt("status");
                         String message = jsonObject.getString("message");
-                        if(code == 200 && status == 1){
+                        if(code == 200 && status == 1 && mActivity != null){
                             // View and adapter updates are posted to the UI thread because this
                             // callback may run on another thread.
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // targetPosition was saved when the button was tapped. This
-                                    // removal assumes refundList has not been reordered or
-                                    // reloaded between that tap and this response.
-                                    refundList.remove(targetPosition);
+                                    // The order is looked up by its number, because refundList
+                                    // may have been reordered or reloaded since the tap.
+                                    for (int i = 0; i < refundList.size(); i++) {
+                                        if (orderSn.equals(refundList.get(i).getOrderSn())) {
+                                            refundList.remove(i);
+                                            break;
+                                        }
+                                    }
                                     refundAdapter.notifyDataSetChanged(refundList);
                                     if(refundList.size() == 0){
                                         tv_common_listview_msg.setText("主人，您现在还没有退款订单呦....");
@@ -347,8 +351,8 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                             //更新数据源
                             resultList.clear();
                             resultList.addAll(orderBean.getData().getOrders());
-                            // An empty page leaves refundList and the empty-list message
-                            // unchanged. resultList is only a scratch buffer that is reused on
+                            // An empty first page clears the list and shows the empty-list
+                            // message. resultList is only a scratch buffer that is reused on
                             // every call.
                             if (resultList != null && resultList.size() > 0) {
                                 // Page 1 replaces the whole list and page 2 or higher appends to
@@ -375,7 +379,20 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                                         }
                                     });
                                 }
+                            } else if (pageIndex == 1) {
+                                showEmptyRefundList();
+                            } else {
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        isRefresh = false;
+                                        xlv_common_listview.loadMoreComplete();
+                                        xlv_common_listview.setLoadingMoreEnabled(false);
+                                    }
+                                });
                             }
+                        } else {
+                            showEmptyRefundList();
                         }
                     } else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
@@ -407,6 +424,31 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "退款订单—获取返回：" + response);
+                if (pageIndex > 1 && mActivity != null) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isRefresh = false;
+                            RefundOrderFragment.this.pageIndex = pageIndex - 1;
+                            xlv_common_listview.loadMoreComplete();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void showEmptyRefundList() {
+        if (mActivity == null) {
+            return;
+        }
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refundList.clear();
+                refundAdapter.notifyDataSetChanged(refundList);
+                tv_common_listview_msg.setText("主人，您现在还没有退款订单呦....");
+                tv_common_listview_msg.setVisibility(View.VISIBLE);
             }
         });
     }
