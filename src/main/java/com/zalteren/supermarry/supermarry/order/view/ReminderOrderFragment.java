@@ -238,6 +238,10 @@ public class ReminderOrderFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "点餐订单—催单返回：" + success);
+                final Activity activity = mActivity;
+                if (activity == null) {
+                    return;
+                }
                 // Bodies without "status" are not parsed and are reported as a fetch error.
                 if (success.contains("status")) {
                     dismissLoadingDialog();
@@ -257,7 +261,7 @@ public class ReminderOrderFragment extends BaseFragment {
                                 if (pageIndex == 1) {
                                     list.clear();
                                     list.addAll(ordersBeanList);
-                                    mActivity.runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             adapter.notifyDataSetChanged(list);
@@ -275,6 +279,18 @@ public class ReminderOrderFragment extends BaseFragment {
                                         }
                                     });
                                 }
+                            } else if (pageIndex > 1) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        isRefresh = false;
+                                        xlv_common_listview.loadMoreComplete();
+                                        xlv_common_listview.setLoadingMoreEnabled(false);
+                                    }
+                                });
+                                TextUtil.toast(mActivity, "暂无更多数据");
+                            } else {
+                                showEmptyList(activity);
                             }
                         } else {
                             // Reached when data is null. For a later page this ends paging and
@@ -290,13 +306,15 @@ public class ReminderOrderFragment extends BaseFragment {
                                 });
                                 TextUtil.toast(mActivity, "暂无更多数据");
                             } else {
+                                showEmptyList(activity);
                                 TextUtil.toast(mActivity, "暂无数据");
                             }
                         }
 
                     } else {
                         if (code == 404 && status == 0 && pageIndex == 1) {
-                            // 404 with status 0 on the first page is silently ignored
+                            // 404 with status 0 on the first page leaves nothing to show
+                            showEmptyList(activity);
                         } else {
                             // Any other failure on a later page is treated as the end of the data.
                             if (pageIndex > 1) {
@@ -318,6 +336,9 @@ public class ReminderOrderFragment extends BaseFragment {
 
                 } else {
                     dismissLoadingDialog();
+                    if (pageIndex > 1) {
+                        abortLoadMore(activity, pageIndex);
+                    }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
             }
@@ -327,6 +348,32 @@ public class ReminderOrderFragment extends BaseFragment {
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—催单错误返回：" + response);
+                final Activity activity = mActivity;
+                if (pageIndex > 1 && activity != null) {
+                    abortLoadMore(activity, pageIndex);
+                }
+            }
+        });
+    }
+
+    private void showEmptyList(Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                list.clear();
+                adapter.notifyDataSetChanged(list);
+                tv_common_listview_msg.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void abortLoadMore(Activity activity, final int page) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isRefresh = false;
+                pageIndex = page - 1;
+                xlv_common_listview.loadMoreComplete();
             }
         });
     }
