@@ -119,6 +119,7 @@ public abstract class A_POnePay extends BasePay {
                 OutputStream os = connection.getOutputStream();
                 byte[] outData = orderInfo.getBytes();
                 os.write(outData);
+                os.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -132,9 +133,11 @@ public abstract class A_POnePay extends BasePay {
                     sb.append(readLine).append("\n");
                 }
                 responseReader.close();
+                connection.disconnect();
                 Log.i("8888", sb.toString());
                 return sb.toString();
             }
+            connection.disconnect();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,12 +220,12 @@ public abstract class A_POnePay extends BasePay {
         map.put("terminal_code", getMerchantCode());        // 终端号
         if(orderInfo.getPayStyle()==0){
             map.put("transaction_id", orderInfo.getOut_trade_no()); // 流水号
-            map.put("total_amount","1");
+            map.put("total_amount", SysCtlUtil.convertToPenny(orderInfo.getMoney()));
         }
         else {
             // 流水号
             map.put("transaction_id", orderInfo.getOut_trade_no());
-            map.put("total_amount","1");
+            map.put("total_amount", SysCtlUtil.convertToPenny(orderInfo.getMoney()));
         }
         map.put("pay_style", String.valueOf(orderInfo.getPayStyle() + 1));
         //  退款订单号
@@ -314,6 +317,7 @@ public abstract class A_POnePay extends BasePay {
         map.put("orderId", orderInfo.getOut_trade_no());
         map.put("merchant_code", getMerchantCode());   // 商户号
         map.put("product", getMerchantCode());            //商品描述
+        map.put("cancel_orderId", orderInfo.getCancel_no());
         map.put("terminal_code", getMerchantCode());        // 终端号
         map.put("pay_style", String.valueOf(orderInfo.getPayStyle() + 1));
         if (TextUtil.isEmptry(getOtherParams())) {
