@@ -34,12 +34,12 @@ public class A_WZWeixinpay extends A_POnePay{
 
     @Override
     public String getPayName() {
-        return "4".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+        return "4".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? "微信(即富)"
-                : "5".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+                : "5".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? "微信(新大陆)"
-                : "2".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
-                ? "微信" : "1".equals(PreferenceOperator.getContent(context, BaseContans.ALIPAY_PASSAGEWAY))
+                : "2".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
+                ? "微信" : "1".equals(PreferenceOperator.getContent(context, BaseContans.WEIXINPAY_PASSAGEWAY))
                 ? "微信" : "微信(微众)";
     }
 
