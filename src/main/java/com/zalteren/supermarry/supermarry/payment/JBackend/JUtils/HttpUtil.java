@@ -21,6 +21,7 @@ public class HttpUtil {
         String result = "";
         HttpURLConnection myHttPUrlConnection = null;
         OutputStream myOutputStream = null;
+        BufferedReader responseReader = null;
         try {
             URL jdurl = new URL(url.trim());
             myHttPUrlConnection = (HttpURLConnection) jdurl.openConnection();
@@ -42,7 +43,7 @@ public class HttpUtil {
             if (HttpURLConnection.HTTP_OK == resultCode) {
                 StringBuffer sb = new StringBuffer();
                 String readLine = new String();
-                BufferedReader responseReader= new BufferedReader(new InputStreamReader(myHttPUrlConnection.getInputStream(),"UTF-8"));
+                responseReader= new BufferedReader(new InputStreamReader(myHttPUrlConnection.getInputStream(),"UTF-8"));
                 while ((readLine = responseReader.readLine()) != null) {
                     sb.append(readLine).append("\n");
                 }
@@ -56,6 +57,16 @@ public class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("java", "@@" + e.toString());
+        } finally {
+            if (responseReader != null) {
+                try { responseReader.close(); } catch (Exception ignored) { }
+            }
+            if (myOutputStream != null) {
+                try { myOutputStream.close(); } catch (Exception ignored) { }
+            }
+            if (myHttPUrlConnection != null) {
+                myHttPUrlConnection.disconnect();
+            }
         }
         return result;
     }
