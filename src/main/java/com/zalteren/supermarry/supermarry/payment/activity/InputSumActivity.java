@@ -152,7 +152,12 @@ public class InputSumActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         //释放
-        mSoundPool.release();
+        synchronized (soundID) {
+            if (mSoundPool != null) {
+                mSoundPool.release();
+                mSoundPool = null;
+            }
+        }
         // Any exception from the dialog checks is printed and swallowed so destruction completes.
         // If the first check throws, the later dialogs are not checked.
         try {
@@ -249,57 +254,57 @@ public class InputSumActivity extends Activity implements View.OnClickListener {
             case R.id.pay_keyboard_one:
                 // Both volumes are 1, priority is 0, there is no loop and the rate is normal. The
                 // same arguments are used for every key.
-                mSoundPool.play(soundID.get(1), 1f, 1f, 0, 0, 1.0f);
+                playSound(1);
                 et_input_amount.setText(et_input_amount.getText().toString() + "1");
                 trimZero();
                 break;
             case R.id.pay_keyboard_two:
-                mSoundPool.play(soundID.get(2), 1f, 1f, 0, 0, 1.0f);
+                playSound(2);
                 et_input_amount.setText(et_input_amount.getText().toString() + "2");
                 trimZero();
                 break;
             case R.id.pay_keyboard_three:
-                mSoundPool.play(soundID.get(3), 1f, 1f, 0, 0, 1.0f);
+                playSound(3);
                 et_input_amount.setText(et_input_amount.getText().toString() + "3");
                 trimZero();
                 break;
             case R.id.pay_keyboard_four:
-                mSoundPool.play(soundID.get(4), 1f, 1f, 0, 0, 1.0f);
+                playSound(4);
                 et_input_amount.setText(et_input_amount.getText().toString() + "4");
                 trimZero();
                 break;
             case R.id.pay_keyboard_five:
-                mSoundPool.play(soundID.get(5), 1f, 1f, 0, 0, 1.0f);
+                playSound(5);
                 et_input_amount.setText(et_input_amount.getText().toString() + "5");
                 trimZero();
                 break;
             case R.id.pay_keyboard_sex:
-                mSoundPool.play(soundID.get(6), 1f, 1f, 0, 0, 1.0f);
+                playSound(6);
                 et_input_amount.setText(et_input_amount.getText().toString() + "6");
                 trimZero();
                 break;
             case R.id.pay_keyboard_seven:
-                mSoundPool.play(soundID.get(7), 1f, 1f, 0, 0, 1.0f);
+                playSound(7);
                 et_input_amount.setText(et_input_amount.getText().toString() + "7");
                 trimZero();
                 break;
             case R.id.pay_keyboard_eight:
-                mSoundPool.play(soundID.get(8), 1f, 1f, 0, 0, 1.0f);
+                playSound(8);
                 et_input_amount.setText(et_input_amount.getText().toString() + "8");
                 trimZero();
                 break;
             case R.id.pay_keyboard_nine:
-                mSoundPool.play(soundID.get(9), 1f, 1f, 0, 0, 1.0f);
+                playSound(9);
                 et_input_amount.setText(et_input_amount.getText().toString() + "9");
                 trimZero();
                 break;
             case R.id.pay_keyboard_zero:
-                mSoundPool.play(soundID.get(10), 1f, 1f, 0, 0, 1.0f);
+                playSound(10);
                 et_input_amount.setText(et_input_amount.getText().toString() + "0");
                 trimZero();
                 break;
             case R.id.pay_keyboard_circle:
-                mSoundPool.play(soundID.get(11), 1f, 1f, 0, 0, 1.0f);
+                playSound(11);
                 et_input_amount.setText(et_input_amount.getText().toString() + ".");
                 // 从末尾向前查找小数点，找到后禁用小数点键
                 for (int i = et_input_amount.getText().toString().length() - 1; i >= 0; i--) {
@@ -311,7 +316,7 @@ public class InputSumActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.pay_keyboard_del:
-                mSoundPool.play(soundID.get(12), 1f, 1f, 0, 0, 1.0f);
+                playSound(12);
                 // With phoneTextCursor false, the last character is removed and the cursor goes to
                 // the new end. For example, "12.5" has index 4, so "5" is deleted and the cursor
                 // lands at 3, after "12.".
@@ -341,13 +346,22 @@ public class InputSumActivity extends Activity implements View.OnClickListener {
                 if (et_input_amount.getText().toString().trim().length() <= 0) {
                     phoneTextCursor = false;
                 }
-                pay_keyboard_circle.setClickable(true);
+                pay_keyboard_circle.setClickable(!et_input_amount.getText().toString().contains("."));
                 break;
             case R.id.pay_keyboard_return:
-                mSoundPool.play(soundID.get(13), 1f, 1f, 0, 0, 1.0f);
+                playSound(13);
                 et_input_amount.setText("");
                 pay_keyboard_circle.setClickable(true);
                 break;
+        }
+    }
+
+    private void playSound(int key) {
+        synchronized (soundID) {
+            Integer id = soundID.get(key);
+            if (mSoundPool != null && id != null) {
+                mSoundPool.play(id, 1f, 1f, 0, 0, 1.0f);
+            }
         }
     }
 
@@ -390,11 +404,13 @@ public class InputSumActivity extends Activity implements View.OnClickListener {
     private void initSP(Context context) {
         // Up to 5 key sounds play at once on the system stream. The third argument is the
         // sample-rate quality, which SoundPool does not use.
+        synchronized (soundID) {
         mSoundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 5);
         // All entries load the same clip. Keys look sounds up by number: 1–9 are the digits, 10 is
         // zero, 11 is the point, 12 is delete and 13 is clear.
         for (int i = 1; i <= 14; i++) {
             soundID.put(i, mSoundPool.load(context, R.raw.an, 1));
+        }
         }
     }
 
