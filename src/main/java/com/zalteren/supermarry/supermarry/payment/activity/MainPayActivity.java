@@ -60,9 +60,9 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
     private static final int SHOW_SETNETWORL_DIALOG = 5;
     private static final int SHOW_TOAST = 6;
     private static final int PAY_OVER = 7;
-    private boolean isTimeout = false;
-    private boolean ispayOver = false;
-    private boolean hasClosed = false;
+    private volatile boolean isTimeout = false;
+    private volatile boolean ispayOver = false;
+    private volatile boolean hasClosed = false;
 
     private static A_WZAlipay alipay;
     private static A_WZWeixinpay a_wxPay;
@@ -110,6 +110,7 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
                         break;
                     case SHOW_TOAST:
                         toast("获取二维码失败！");
+                        finish();
                         break;
                     case PAY_OVER:
                         ll_payment_pay.setVisibility(View.GONE);
@@ -137,7 +138,9 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
         initData();
         initNetworkDialog(getBaseContext());
         initPromptDialog(getBaseContext());
-        payThread();
+        if (pay != null) {
+            payThread();
+        }
     }
 
     private void initData() {
@@ -358,7 +361,6 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
                     msg.what = SHOW_TOAST;
                     msg.obj = feedback.getMessage();
                     mHandler.sendMessage(msg);
-                    finish();
                 }
             }
         }).start();
@@ -394,12 +396,14 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
             msg6.what = SHOW_LOADING_DIALOG;
             mHandler.sendMessage(msg6);
 
-            // Pay type "2" queries the order first. If the query succeeds, the order is refunded;
+            // Pay type "2" queries the order first. If it shows the order paid, it is refunded;
             // otherwise it is closed. Every other type is cancelled directly. All paths reuse
             // out_trade_no as refund and cancel number.
+            // Local result, so the polling thread cannot overwrite it.
+            Feedback feedback;
             if ("2".equals(String.valueOf(pay.getPayType()))) {
                 feedback = pay.QueryOrder(orderInfo);
-                if (feedback.getStatus() == 1) {
+                if (feedback.getStatus() == 1 && feedback.getCode() == 1) {
                     feedback = pay.GetRefund(orderInfo);
                 } else {
                     feedback = pay.CloseOrder(orderInfo);
@@ -530,6 +534,7 @@ public class MainPayActivity extends BaseActivity implements OnClickListener {
         // Ends the polling thread's loop; it may still finish one query and sleep before exiting.
         isTimeout = true;
         ispayOver = true;
+        timerCountDown.cancel();
         transparentDialog.cancel();
         transparentFinalDialog.cancel();
         setNetworkDialog.cancel();
