@@ -203,8 +203,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 mSoundPool.play(soundID.get(11),1, 1, 0, 0, 1);
                 edt_payment_input.setText(edt_payment_input.getText().toString()+".");
                 // The loop always finds the point just appended, so one press disables the point
-                // key. It stays disabled until a delete, a long-press clear or a return to this
-                // screen turns it back on, which limits each entry to a single decimal point.
+                // key. It stays disabled until a delete, a long-press clear, a format-error reset
+                // or a return to this screen turns it back on, which limits each entry to a single
+                // decimal point.
                 for(int i=edt_payment_input.getText().toString().length() - 1; i>=0; i--){
                     char c = edt_payment_input.getText().toString().charAt(i);
                     if('.'==c){
@@ -242,6 +243,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 // never sees an amount like "12.".
                 if(isErrorMoney(edt_payment_input.getText().toString())){
                     edt_payment_input.setText("0");
+                    pay_keyboard_circle.setClickable(true);
                     SysCtlUtil.ShowToast(getBaseContext(),"金额格式错误",false);
                     break;
                 }
@@ -267,6 +269,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 mSoundPool.play(soundID.get(14),1, 1, 0, 0, 1);
                 if(isErrorMoney(edt_payment_input.getText().toString())){
                     edt_payment_input.setText("0");
+                    pay_keyboard_circle.setClickable(true);
                     SysCtlUtil.ShowToast(getBaseContext(),"金额格式错误",false);
                     break;
                 }
