@@ -448,11 +448,13 @@ public class ScanCodePaymentV2Activity extends BaseActivity implements View.OnCl
                     msg.what = SHOWMESSAGE;
                     showMsg = "订单已取消\n";
                     mHandler.sendMessage(msg);
+                    break;
                 } else if (feedback.getStatus() == 0 && feedback.getCode() == 100406) {          //有退款返回错误信息
                     Message msg = new Message();
                     msg.what = SHOWMESSAGE;
                     showMsg = feedback.getMessage() + "\n";
                     mHandler.sendMessage(msg);
+                    break;
                 } else {
                     if (!SysCtlUtil.isNetworkConnected(ScanCodePaymentV2Activity.this)) {
                         Message msg = new Message();
@@ -626,7 +628,18 @@ public class ScanCodePaymentV2Activity extends BaseActivity implements View.OnCl
                 closeOrderDialog.cancel();
                 break;
             case R.id.tv_sure:
+                threadExit = true;
+                timer.cancel();
                 closeOrderDialog.cancel();
+                if (superPay != null && out_trade_no != null) {
+                    orderInfo.setCancel_no(out_trade_no);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            superPay.CancelOrder(orderInfo);
+                        }
+                    }).start();
+                }
                 finish();
                 break;
 
@@ -638,11 +651,11 @@ public class ScanCodePaymentV2Activity extends BaseActivity implements View.OnCl
      */
     protected void onRestart() {
         // When the user comes back, for example from system settings, it shows the network dialog
-        // if still offline, or the exception-order dialog otherwise.
+        // if still offline, or, once an order exists, the exception-order dialog.
         super.onRestart();
         if (!SysCtlUtil.isNetworkConnected(this)) {
             setNetworkDialog.show();
-        } else {
+        } else if (out_trade_no != null) {
             todealDialog.show();
         }
     }
