@@ -84,7 +84,7 @@ public class DateUtils {
         cal.add(Calendar.DAY_OF_WEEK, 6);
 
         String lastDate = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-        // Sunday is 6 days after Monday; its end is 23:59:59.059.
+        // Sunday is 6 days after Monday; its end is 23:59:59.999.
         weekDate[1] = DateUtils.getDayEnd(DateUtils.dateToStamp(lastDate, ""));
 
         return weekDate;
@@ -150,8 +150,8 @@ public class DateUtils {
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.SECOND, 59);
         cal.set(Calendar.MINUTE, 59);
-        // The end value is 23:59:59.059 local time.
-        cal.set(Calendar.MILLISECOND, 59);
+        // The end value is 23:59:59.999 local time.
+        cal.set(Calendar.MILLISECOND, 999);
         return String.valueOf(cal.getTimeInMillis());
     }
 
