@@ -101,7 +101,7 @@ public class OnePayMerchantDBUtils {
         // 第二步：查询数据
         SQLiteDatabase db = onePayMerchantDB.getWritableDatabase();
         String SQL = "select * from one_pay where payTime >= ? and payTime <= ?";
-        // Bounds are inclusive, from 00:00:00.000 to 23:59:59.059 local time of the day in time.
+        // Bounds are inclusive, from 00:00:00.000 to 23:59:59.999 local time of the day in time.
         // time must be a 13-digit millisecond string.
         String dayStart = DateUtils.getDayStart(time);
         String dayEnd = DateUtils.getDayEnd(time);
@@ -148,6 +148,7 @@ public class OnePayMerchantDBUtils {
             String columnName = cursor.getColumnName(0);
             totalMoney = cursor.getFloat(cursor.getColumnIndex(columnName));
         }
+        cursor.close();
 
         return totalMoney;
     }
@@ -176,6 +177,7 @@ public class OnePayMerchantDBUtils {
             String columnName = cursor.getColumnName(0);
             accounts = cursor.getInt(cursor.getColumnIndex(columnName));
         }
+        cursor.close();
 
         return accounts;
     }
