@@ -38,7 +38,7 @@ public class PushUtil implements ConnectionListener {
 
 	private static PushUtil instance = null;
 	private XMPPTCPConnection connection;
-	private StanzaListenerImpl packetListener;
+	private StanzaListenerImpl packetListener = new StanzaListenerImpl();
 	private XmppConnectionListener mListener;
 	public void addPushReveiver(IPushReceiver receiver) {
 		if (receiver != null) {
@@ -73,13 +73,19 @@ public class PushUtil implements ConnectionListener {
 					.setResource("pushapp")
 					.setSecurityMode(ConnectionConfiguration.SecurityMode.required)
 					.build();
+			if (connection != null) {
+				connection.removeConnectionListener(this);
+				connection.disconnect();
+			}
 			connection = new XMPPTCPConnection(conf);
 			connection.setPacketReplyTimeout(10000);
 			connection.addConnectionListener(this);
 			connection.connect();
 			connection.login();
 			ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
-			packetListener = new StanzaListenerImpl();
+			if (packetListener == null) {
+				packetListener = new StanzaListenerImpl();
+			}
 			StanzaFilter workspaceMessageFilter =
 					new StanzaTypeFilter(Message.class);
 			connection.addSyncStanzaListener(packetListener,workspaceMessageFilter);
@@ -97,6 +103,10 @@ public class PushUtil implements ConnectionListener {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (connection != null && !connection.isAuthenticated()) {
+			connection.removeConnectionListener(this);
+			connection.disconnect();
 		}
 		return false;
 	}
