@@ -34,8 +34,8 @@ public class CrashExceptionDao {
 	 public void deleteAllCrashException() {  
 		   SQLiteDatabase db = dbHelper.getWritableDatabase();
 	        if (db.isOpen()) {  
-	        	  db.execSQL("delete from "+DBConstant.TABLE_CRASHEXCEPTION+ " ;"+
-                          "update sqlite_sequence SET seq = 0 where name = "+ DBConstant.TABLE_CRASHEXCEPTION+";");  	     
+	        	  db.execSQL("delete from "+DBConstant.TABLE_CRASHEXCEPTION+ " ;");
+	        	  db.execSQL("update sqlite_sequence SET seq = 0 where name = ?;", new Object[] { DBConstant.TABLE_CRASHEXCEPTION });  	     
 	        }  
 	    } 
 	
