@@ -49,7 +49,9 @@ public class DBManager
 		} catch (Exception e) {
 			// errors are ignored
         } finally {
-			db.close();
+			if (db != null) {
+				db.close();
+			}
 		}
     }
     /**
@@ -87,8 +89,12 @@ public class DBManager
          }
          finally
          {
-             cursor.close();
-             db.close();
+             if (cursor != null) {
+                 cursor.close();
+             }
+             if (db != null) {
+                 db.close();
+             }
          }
 		return list;
     }
@@ -118,7 +124,9 @@ public class DBManager
 		} catch (Exception e) {
 			// errors are ignored
 		} finally {
-			db.close();
+			if (db != null) {
+				db.close();
+			}
 		}
 	}
 }
