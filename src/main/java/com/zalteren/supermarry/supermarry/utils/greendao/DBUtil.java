@@ -641,6 +641,7 @@ public class DBUtil {
                 bean.setPoundage(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(30))));
                 listBeen.add(bean);
             }
+            cursor.close();
         }
         return listBeen;
     }
@@ -737,6 +738,7 @@ public class DBUtil {
                     bean.setPoundage(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(30))));
                     listBeen.add(bean);
                 }
+                cursor.close();
             }
         }
         return listBeen;
@@ -765,6 +767,7 @@ public class DBUtil {
             Float totalMoney = cursor.getFloat(cursor.getColumnIndex(cursor.getColumnName(1)));
             map.put(payType, totalMoney);
         }
+        cursor.close();
         return map;
     }
 
@@ -784,6 +787,7 @@ public class DBUtil {
         while (cursor.moveToNext()) {
             totalMoney = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
         }
+        cursor.close();
         return totalMoney;
     }
 
@@ -804,6 +808,7 @@ public class DBUtil {
             while (cursor.moveToNext()) {
                 count = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
             }
+            cursor.close();
         }
         return count;
     }
@@ -834,6 +839,7 @@ public class DBUtil {
                 bean.setCard_trade_type(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(39))));
                 listBeen.add(bean);
             }
+            cursor.close();
         }
         return listBeen;
     }
@@ -855,6 +861,7 @@ public class DBUtil {
         while (cursor.moveToNext()){
             totalMoney = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
         }
+        cursor.close();
         return totalMoney;
 
     }
@@ -874,6 +881,7 @@ public class DBUtil {
         while (cursor.moveToNext()){
             count = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
         }
+        cursor.close();
         return count;
     }
 
@@ -892,6 +900,7 @@ public class DBUtil {
         while (cursor.moveToNext()){
             count = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
         }
+        cursor.close();
         return count;
     }
 
@@ -913,6 +922,7 @@ public class DBUtil {
                 Float totalMoney = cursor.getFloat(cursor.getColumnIndex(cursor.getColumnName(1)));
                 map.put(payType, totalMoney);
             }
+            cursor.close();
         }
         return map;
     }
@@ -931,6 +941,7 @@ public class DBUtil {
         while (cursor.moveToNext()) {
             count = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
         }
+        cursor.close();
         return count;
     }
 
@@ -951,6 +962,7 @@ public class DBUtil {
             while (cursor.moveToNext()) {
                 count = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
             }
+            cursor.close();
         }
         return count;
     }
@@ -1036,6 +1048,7 @@ public class DBUtil {
                 resultList.add(bean);
             }
         }
+        cursor.close();
 
         return resultList;
     }
