@@ -50,6 +50,7 @@ public class FormTypeInfo implements Parcelable {
     public FormTypeInfo() {
     }
     protected FormTypeInfo(Parcel in) {
+        Id = (Long) in.readValue(Long.class.getClassLoader());
         payTypeBean = in.readString();
         total_consume = in.readString();
         compare = in.readString();
@@ -64,6 +65,7 @@ public class FormTypeInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(Id);
         dest.writeString(payTypeBean);
         dest.writeString(total_consume);
         dest.writeString(compare);
