@@ -3,6 +3,8 @@ package com.zalteren.supermarry.supermarry.utils.other.Voice;
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -35,6 +37,7 @@ public class VoiceUtilNewVersion {
         private final TextToSpeech tts;
         private boolean ready;
         private String pending;
+        private final List<String> pendingTexts = new ArrayList<>();
 
         SpeechSynthesizer(Activity activity) {
             tts = new TextToSpeech(activity.getApplicationContext(), this);
@@ -47,10 +50,10 @@ public class VoiceUtilNewVersion {
             }
             tts.setLanguage(Locale.CHINESE);
             ready = true;
-            if (pending != null) {
-                speak(pending);
-                pending = null;
+            for (String text : pendingTexts) {
+                speak(text);
             }
+            pendingTexts.clear();
         }
 
         @SuppressWarnings("deprecation")
@@ -58,7 +61,7 @@ public class VoiceUtilNewVersion {
             if (ready) {
                 tts.speak(text, TextToSpeech.QUEUE_ADD, null);
             } else {
-                pending = text;
+                pendingTexts.add(text);
             }
         }
 
