@@ -116,6 +116,7 @@ public class PasswordPopWin extends PopupWindow {
                 // The popup closes before pay runs. sn is empty unless a coupon was picked, and
                 // moneyString may already hold the discounted amount.
                 dismiss();
+                localBroadcastManager.unregisterReceiver(localReceiver);
                 if (iPassPay != null)
                     iPassPay.pay(passwordView.getStrPassword(), moneyString, sn);
             }
@@ -155,14 +156,14 @@ public class PasswordPopWin extends PopupWindow {
                     moneyString = String.valueOf(TextUtil.getFomartNumber(Double.valueOf(moneyString)));
                 } else {
                     /**
-                     * 实付金额大于抵扣金额时才抵扣
+                     * 实付金额达到使用条件金额时才抵扣
                      */
                     data = activity.getString(R.string.dis_discount_man_, couponsDTO.getCoupon_condition_money(), couponsDTO.getCoupon_money());
                     double manMoney = Double.valueOf(couponsDTO.getCoupon_money());
-                    // The check uses coupon_money, not the condition money. With cached 10000 and
+                    // The check uses the condition money. With cached 10000 and
                     // coupon money 20, the new amount is 10000 / 100 - 20 = 80.0. If the check
                     // fails, moneyString keeps its previous value.
-                    if (Double.valueOf(moneyS) > manMoney) {
+                    if (Double.valueOf(moneyS) >= Double.valueOf(couponsDTO.getCoupon_condition_money())) {
                         moneyString = String.valueOf(Double.valueOf(BaseCache.getDiscountMoney()) / 100.0 - manMoney);
                     }
                 }
@@ -174,8 +175,8 @@ public class PasswordPopWin extends PopupWindow {
         };
         initRecyclerView();
         localBroadcastManager = LocalBroadcastManager.getInstance(activity);
-        // The receiver stays registered while the popup exists. The only unregisterReceiver call
-        // is in the cancel confirmation in showPassDialog.
+        // The receiver stays registered while the popup exists. It is unregistered when password
+        // input finishes or in the cancel confirmation in showPassDialog.
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
 
         // 设置弹出窗体的View
@@ -259,15 +260,15 @@ public class PasswordPopWin extends PopupWindow {
                 public void call(DiscountInfoSelectBean dis) {
                     // moneyString itself is not changed here. Every selection starts from the same
                     // amount, and deselecting restores it.
-                    double result = 0.00;
+                    double result = -1;
                     moneyTV.setText(moneyString);
                     DiscountInfo discountInfo = dis.getDiscountInfo();
-                    // Styles "2" and "3" subtract a fixed amount once the condition is exceeded,
+                    // Styles "2" and "3" subtract a fixed amount once the condition is reached,
                     // and the result is floored at 0. For example, ￥100 with condition 50 and
                     // coupon money 20 gives 80.
                     if (discountInfo.getCoupon_style().equals("2") || discountInfo.getCoupon_style().equals("3")) {
                         double result_1 = Double.valueOf(moneyString.replace("￥", ""));
-                        if (result_1 > Double.valueOf(discountInfo.getCoupon_condition_money())) {
+                        if (result_1 >= Double.valueOf(discountInfo.getCoupon_condition_money())) {
                             result = result_1 - Double.valueOf(discountInfo.getCoupon_money());
                             if (result <= 0) {
                                 result = 0.00;
@@ -276,11 +277,10 @@ public class PasswordPopWin extends PopupWindow {
 
                     } else {
                         // Other styles multiply by the discount over ten, so ￥100 with discount
-                        // "8" gives 80.0. A non-integer discount such as "8.5" makes
-                        // Integer.valueOf throw NumberFormatException.
-                        result = Double.valueOf(moneyString.replace("￥", "")) * Integer.valueOf(discountInfo.getCoupon_discount()) / 10.0;
+                        // "8" gives 80.0, and a discount such as "8.5" gives 85.0.
+                        result = Double.valueOf(moneyString.replace("￥", "")) * Double.valueOf(discountInfo.getCoupon_discount()) / 10.0;
                     }
-                    if (dis.getSelect()) {
+                    if (dis.getSelect() && result >= 0) {
                         // String.valueOf(double) is not rounded, so the amount shows as "￥80.0" or
                         // with long fractions.
                         moneyTV.setText("￥" + String.valueOf(result));
@@ -299,6 +299,8 @@ public class PasswordPopWin extends PopupWindow {
             couponTo.setVisibility(View.VISIBLE);
             couponTV.setVisibility(View.VISIBLE);
             couponTV.setText("暂无可用优惠券");
+            couponTo.setOnClickListener(null);
+            imageTo.setVisibility(View.GONE);
         }
     }
 }
