@@ -67,7 +67,8 @@ public class AlertNotificationUtils {
         }
         Intent intent = new Intent(activity, (target != null ? target : activity).getClass());
         intent.putExtra("targetFragment", targetFragment);
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
+        int id = ++notifyId;
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = new NotificationCompat.Builder(activity, CHANNEL_ID)
                 .setSmallIcon(activity.getApplicationInfo().icon)
@@ -79,6 +80,6 @@ public class AlertNotificationUtils {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .build();
-        manager.notify(++notifyId, notification);
+        manager.notify(id, notification);
     }
 }
