@@ -69,7 +69,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         public void run() {
 
             //首页显示银行名称
-            if(numberForCard != null || numberForCard.length() > 16){
+            if(numberForCard != null && numberForCard.length() > 15){
                 bankCardForName = BankUtil.getNameOfBank(numberForCard);
 
                 if(TextUtil.isEmptry(bankCardForName)){
@@ -85,6 +85,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                         ll_bankcard_msg.setVisibility(View.INVISIBLE);
                     }
                 }
+            }else{
+                ll_bankcard_msg.setVisibility(View.INVISIBLE);
             }
         }
     };
