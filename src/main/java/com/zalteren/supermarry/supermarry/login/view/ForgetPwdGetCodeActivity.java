@@ -158,7 +158,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity implements View.OnCli
                     TextUtil.toast(ForgetPwdGetCodeActivity.this, _or.status == 1 ? _or.message
                             : getString(R.string.i_get_code_));
                     //获取验证码
-                    if (_or.status == 1)
+                    if (_or.status == 1 && myCountDownTimer != null)
                         myCountDownTimer.start();
                 } else
                     TextUtil.toast(ForgetPwdGetCodeActivity.this, getString(R.string.i_get_code_error));

@@ -164,7 +164,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                     mPhone = isGet ? mobile.replace(" ", "") : "";
                     mCode=response.data;
                     TextUtil.toast(NewRegisterActivity.this,response.message);
-                    if (response.status==1){
+                    if (response.status==1 && myCountDownTimer != null){
                         myCountDownTimer.start();
                     }
                 }else {

@@ -195,7 +195,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
                             : getString(R.string.i_get_code_));
                     // The countdown starts only on success. After a failure the button stays
                     // enabled for an immediate retry.
-                    if (response.status == 1) {
+                    if (response.status == 1 && myCountDownTimer != null) {
                         myCountDownTimer.start();
                     }
                 } else {
