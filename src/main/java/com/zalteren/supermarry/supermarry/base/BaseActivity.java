@@ -87,10 +87,11 @@ public class BaseActivity extends AppCompatActivity {
      * @param content
      */
     public void showProgressDialog(String content) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new BaseLoadingDialog(
-                    this, content, R.layout.base_loading_dialog);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
+        mLoadingDialog = new BaseLoadingDialog(
+                this, content, R.layout.base_loading_dialog);
         mLoadingDialog.setCancelable(true);
         mLoadingDialog.setCanceledOnTouchOutside(true);
 
