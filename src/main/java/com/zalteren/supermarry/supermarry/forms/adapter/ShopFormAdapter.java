@@ -37,7 +37,7 @@ public class ShopFormAdapter extends RecyclerView.Adapter<ShopFormVH>{
     @Override
     public ShopFormVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // 加载item布局
-        View view= LayoutInflater.from(mContext).inflate(R.layout.item_shopform,null);
+        View view= LayoutInflater.from(mContext).inflate(R.layout.item_shopform,parent,false);
         ShopFormVH shopFormVH=new ShopFormVH(view);
         return shopFormVH;
     }

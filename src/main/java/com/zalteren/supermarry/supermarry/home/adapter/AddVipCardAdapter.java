@@ -31,7 +31,7 @@ public class AddVipCardAdapter extends RecyclerView.Adapter<AddVipCardVh> {
     }
     @Override
     public AddVipCardVh onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.item_add_vipcard,null,false);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_add_vipcard,parent,false);
         return new AddVipCardVh(view);
     }
 

@@ -37,7 +37,7 @@ public class CertificateCardAdapter extends RecyclerView.Adapter<CertificateCard
 
     @Override
     public CertificateCardVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_certificate_sub, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_certificate_sub, parent, false);
         return new CertificateCardVH(view);
     }
 

@@ -41,10 +41,10 @@ public class ConsumeDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder holder;
         // Type 1 is a month header, type 3 the empty layout, and any other type a detail row.
         if (viewType == LAYOUT_ONE) {
-            View view = LayoutInflater.from(context).inflate(R.layout.consume_detail_month_layout, null);//加载月份布局
+            View view = LayoutInflater.from(context).inflate(R.layout.consume_detail_month_layout, parent, false);//加载月份布局
             holder = new ConsumeDetailMonthVH(view);
         } else if (viewType == LAYOUT_THREE) { //加载空布局
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_empty, parent, false);
             holder = new EmptyLayoutVH(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_consumedetail, parent, false);//加载消費布局

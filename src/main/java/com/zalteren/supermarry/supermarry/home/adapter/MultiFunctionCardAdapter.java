@@ -31,7 +31,7 @@ public class MultiFunctionCardAdapter extends RecyclerView.Adapter<MultiFunction
 
     @Override
     public MultiFunctionCardVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_multifunction_sub, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_multifunction_sub, parent, false);
         MultiFunctionCardVH vh = new MultiFunctionCardVH(view);
         return vh;
     }

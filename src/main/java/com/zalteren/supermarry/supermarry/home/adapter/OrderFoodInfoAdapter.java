@@ -32,7 +32,7 @@ public class OrderFoodInfoAdapter extends RecyclerView.Adapter<OrderFoodInfoAdap
     @Override
     public OrderFoodInfoViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         // This field only ever holds the most recently inflated row.
-        mContentView = LayoutInflater.from(mContext).inflate(R.layout.order_info_item, null);
+        mContentView = LayoutInflater.from(mContext).inflate(R.layout.order_info_item, parent, false);
         return new OrderFoodInfoViewHodler(mContentView);
     }
 

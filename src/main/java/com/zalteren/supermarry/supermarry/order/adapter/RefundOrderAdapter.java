@@ -109,8 +109,7 @@ public class RefundOrderAdapter extends RecyclerView.Adapter<RefundOrderAdapter.
         private List<QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean> cList;
         @Override
         public InfoVHolder onCreateViewHolder(ViewGroup parent, int itemType) {
-            // Inflating with a null parent drops the item root's layout params.
-            View view = View.inflate(context,R.layout.fragment_order_detail_item_child,null);
+            View view = LayoutInflater.from(context).inflate(R.layout.fragment_order_detail_item_child,parent,false);
             return new InfoVHolder(view);
         }
         @Override
