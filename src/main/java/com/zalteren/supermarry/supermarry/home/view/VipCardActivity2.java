@@ -93,6 +93,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
     public static final int GET_DETAIL_VIPCARD_SUCCESS = 291;//获取卡详情信息成功
     public static final int GET_DETAIL_VIPCARD_FAILED = 292;//获取卡详情信息失败
     private int getDetailDataCount = 0;
+    private volatile int detailRound = 0;
     private VipCardNoInfo mVipCardNoInfo;
     List<VipCardNoBean.DataBean> dataList;
     /**
@@ -139,7 +140,9 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // Reset on every resume because the handler compares this count with the size of the
-        // latest server list; a count left from an earlier sync would never match again.
+        // latest server list; a count left from an earlier sync would never match again. Answers
+        // from earlier rounds carry an older round number and are ignored.
+        detailRound++;
         getDetailDataCount = 0;
 
         /**
@@ -340,6 +343,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
         // Fetches details for a card not yet in the database, stores them and appends the card to
         // both the shown list and the full list.
         System.out.println("添加的数据");
+        final int round = detailRound;
         List<OkHttpParam> cardDetailList = new ArrayList<>();
         OkHttpParam okHttpParam_card_detail = new OkHttpParam();
         okHttpParam_card_detail.key = "card_no";
@@ -384,18 +388,18 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                             cardList.add(mInfo);
                             cardListAllData.add(mInfo);
                             BaseCache.setmVipCardInfoList(cardList);
-                            handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                            handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_SUCCESS, round, 0));
                         }
                     });
 
                 } else {
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 }
             }
 
             @Override
             public void onRequestFail(String response) {
-                handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 System.out.println("VipCardActivity----fail" + response);
             }
 
@@ -411,6 +415,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
         // Refreshes a stored card with server details and puts it back into both lists at its old
         // place.
         System.out.println("更新的数据");
+        final int round = detailRound;
         List<OkHttpParam> cardDetailList = new ArrayList<>();
         OkHttpParam okHttpParam_card_detail = new OkHttpParam();
         okHttpParam_card_detail.key = "card_no";
@@ -475,17 +480,17 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
                             }
 
 
-                            handler.sendEmptyMessage(GET_DETAIL_VIPCARD_SUCCESS);
+                            handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_SUCCESS, round, 0));
                         }
                     });
                 } else {
-                    handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                    handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 }
             }
 
             @Override
             public void onRequestFail(String response) {
-                handler.sendEmptyMessage(GET_DETAIL_VIPCARD_FAILED);
+                handler.sendMessage(handler.obtainMessage(GET_DETAIL_VIPCARD_FAILED, round, 0));
                 System.out.println("VipCardActivity----fail" + response);
             }
 
@@ -510,7 +515,7 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             System.out.println(msg);
 
-            if (mActivity.get() != null) {
+            if (mActivity.get() != null && msg.arg1 == mActivity.get().detailRound) {
                 switch (msg.what) {
                     // Failures count as answers too, so one failed card still lets the list
                     // refresh once the others have answered.
@@ -857,7 +862,10 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
     public void hideSoftKeyboard(Activity act) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) act.getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(), 0);
+        View focus = act.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     //输入框以外的屏幕点击隐藏软键盘
