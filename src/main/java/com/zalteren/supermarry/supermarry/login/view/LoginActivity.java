@@ -222,8 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (success.contains("status")) {
                     //去掉 ‘\’和首尾的‘"’
                     try {
-                        success = success.replace("\\", "");
-                        success = success.substring(1, success.length() - 1);
+                        success = new Gson().fromJson(success, String.class);
                         Log.i("Http", "登录返回：" + success);
                         JSONObject jsonObject = new JSONObject(success);
                         int code = jsonObject.getInt("code");
@@ -283,8 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onRequestSuccess(String success) {
                 if (!TextUtils.isEmpty(success)) {
                     //去掉 ‘\’和首尾的‘"’
-                    String str = success.replace("\\", "");
-                    String newResult = str.substring(1, str.length() - 1);
+                    String newResult = new Gson().fromJson(success, String.class);
                     Log.e("8888", newResult);
                     Gson gson = new Gson();
                     Feedback<StoreInfoBean> feedback =

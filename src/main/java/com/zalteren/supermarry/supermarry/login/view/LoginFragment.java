@@ -21,6 +21,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.zalteren.supermarry.supermarry.MainActivity;
 import com.zalteren.supermarry.supermarry.R;
 import com.zalteren.supermarry.supermarry.base.BaseCache;
@@ -200,11 +201,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         OkHttpUtil.okHttpGet(HttpURL.USER_LOGIN, HTTP_TAG, list, new OkHttpRequestCall() {
             @Override
             public void onRequestSuccess(String success) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String store_id;
                 if (success.contains("status")) {
                     try {
-                        success=success.replace("\\","");
-                        success = success.substring(1, success.length() - 1);
+                        success = new Gson().fromJson(success, String.class);
                         JSONObject object = new JSONObject(success);
                         int code = object.getInt("code");
                         int status = object.getInt("status");
@@ -254,8 +257,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                  if (success.contains("status")) {
-                    success = success.replace("\\", "");
-                    success = success.substring(1, success.length() - 1);
+                    success = new Gson().fromJson(success, String.class);
                      StoreInfo registerInfo = (StoreInfo) JsonUtil.toJavaBean(success, StoreInfo.class);
                      if (1 == registerInfo.status) {
                          if (null != registerInfo.data) {
