@@ -1,5 +1,6 @@
 package com.zalteren.supermarry.supermarry.home.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -145,6 +146,8 @@ public class AlipayActivity extends BaseActivity {
                         startActivityIfNeeded( oIntent, -1 );
                         finish();
                     } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
 
