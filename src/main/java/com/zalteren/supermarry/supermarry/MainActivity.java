@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivity{
 
     private void launchTabView() {
         dismissLoadingDialog();
+        restoreFragments();
 
         // Only the first tab's fragment is added here. The others are added the first time
         // switchContent shows them.
@@ -160,6 +161,34 @@ public class MainActivity extends BaseActivity{
             mContent = getFragment(0);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.add(R.id.content_view_ll, mContent).commit();
+        }
+    }
+
+    /**
+     * Picks up fragments the fragment manager restored after recreation, so they are reused
+     * instead of being added again.
+     */
+    private void restoreFragments() {
+        List<Fragment> restored = mFragmentManager.getFragments();
+        if (restored == null) return;
+        for (Fragment f : restored) {
+            int tab;
+            if (f instanceof WalletFragment) {
+                mWalletFragment = (WalletFragment) f;
+                tab = 0;
+            } else if (f instanceof FormFragmentV2) {
+                mFormFragment = (FormFragmentV2) f;
+                tab = 1;
+            } else if (f instanceof MineFragment) {
+                mMineFragment = (MineFragment) f;
+                tab = 2;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()) {
+                mContent = f;
+                mTabLayout.setCurrentTab(tab);
+            }
         }
     }
 
