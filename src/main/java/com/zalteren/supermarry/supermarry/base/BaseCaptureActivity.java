@@ -183,6 +183,9 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_IMAGE) {
+            if (grantResults.length == 0) {
+                return;
+            }
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 int result = grantResults[0];
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -56,6 +56,22 @@ public class CertificatesGridFragment extends Fragment {
     public static final int FROM_AlBUM = 18;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("picturefile") != null) {
+            picturefile = new File(savedInstanceState.getString("picturefile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (picturefile != null) {
+            outState.putString("picturefile", picturefile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_certificates_grid,container,false);
     }
