@@ -106,6 +106,9 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         OkHttpUtil.okHttpPost(HttpURL.PHP_COMMITE_INFO, "", list, new OkHttpRequestCall() {
             @Override
             public void onRequestSuccess(String success) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BaseCache.setIsGetCredit(true);
                 lg("getCreditInfo:"+success);
                 final CreditInfo creditInfo = JsonUtil.toJavaBean(success, CreditInfo.class);

@@ -178,6 +178,9 @@ public class RechargeFragment extends BaseFragment {
                         @Override
                         public void onRequestSuccess(String success) {
                             dismissLoadingDialog();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             lg("log查询某个时段的会员卡充值信息：" + success);
                             // A body without "status" is not parsed and only shows the error
                             // toast.
@@ -247,6 +250,9 @@ public class RechargeFragment extends BaseFragment {
                         @Override
                         public void onRequestFail(String response) {
                             dismissLoadingDialog();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             TextUtil.toast(getActivity(), getString(R.string.i_get_code_error));
                         }
                     });
