@@ -58,7 +58,6 @@ public class CarryOnOrderFragment extends BaseFragment {
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
     private int pageIndex = 1;
-    private int targetPosition = 0;
     /**
      * The click position and order number are remembered here because the status-change response
      * arrives asynchronously.
@@ -138,7 +137,6 @@ public class CarryOnOrderFragment extends BaseFragment {
         adapter.OnClickListener(new CarryOnOrderAdapter.CarryOnClickListener() {
             @Override
             public void sendOrderTypeClick(int position) {
-                targetPosition = position;
                 QueryTakeOutOrderBean.DataBean.OrdersBean ordersBean = list.get(position);
                 targetOrderSn = ordersBean.getOrderSn();
                 showEnsureOperation(ordersBean);
@@ -174,6 +172,7 @@ public class CarryOnOrderFragment extends BaseFragment {
      */
     private void checkOrderType(final int orderStatus) {
         showProgressDialog("正在处理...");
+        final String orderSn = targetOrderSn;
         List<OkHttpParam> okList = new ArrayList<>();
         okList.add(new OkHttpParam("orderSn", targetOrderSn));
         okList.add(new OkHttpParam("status", String.valueOf(orderStatus)));
@@ -201,7 +200,12 @@ public class CarryOnOrderFragment extends BaseFragment {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        list.get(targetPosition).setStatus(orderStatus);
+                                        for (int i = 0; i < list.size(); i++) {
+                                            if (orderSn.equals(list.get(i).getOrderSn())) {
+                                                list.get(i).setStatus(orderStatus);
+                                                break;
+                                            }
+                                        }
                                         adapter.notifyDataSetChanged(list);
                                     }
                                 });
@@ -209,7 +213,12 @@ public class CarryOnOrderFragment extends BaseFragment {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        list.remove(targetPosition);
+                                        for (int i = 0; i < list.size(); i++) {
+                                            if (orderSn.equals(list.get(i).getOrderSn())) {
+                                                list.remove(i);
+                                                break;
+                                            }
+                                        }
                                         adapter.notifyDataSetChanged(list);
                                         if (list.size() == 0) {
                                             tv_common_listview_msg.setText("主人，您现在还没有进行中的订单哟！");
@@ -284,8 +293,8 @@ public class CarryOnOrderFragment extends BaseFragment {
                         if (takeOutOrderBean.getData() != null) {
                             ordersBeanList = takeOutOrderBean.getData().getOrders();
                             if (ordersBeanList != null && ordersBeanList.size() > 0) {
-                                // An empty or null orders array with data present leaves the list
-                                // as it is on the first page and ends paging on a later page.
+                                // An empty or null orders array with data present clears the list
+                                // on the first page and ends paging on a later page.
                                 if (pageIndex == 1) {
                                     list.clear();
                                     list.addAll(ordersBeanList);
@@ -319,6 +328,15 @@ public class CarryOnOrderFragment extends BaseFragment {
                                     }
                                 });
                                 TextUtil.toast(mActivity, "暂无更多数据");
+                            } else {
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        list.clear();
+                                        adapter.notifyDataSetChanged(list);
+                                        tv_common_listview_msg.setVisibility(View.VISIBLE);
+                                    }
+                                });
                             }
 
                         } else {
@@ -336,6 +354,14 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                                 TextUtil.toast(mActivity, "暂无更多数据");
                             } else {
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        list.clear();
+                                        adapter.notifyDataSetChanged(list);
+                                        tv_common_listview_msg.setVisibility(View.VISIBLE);
+                                    }
+                                });
                                 // On the first page the plain success text is not shown as a toast
                                 // when there is nothing to list.
                                 if (!"查询成功".equals(message)) {
@@ -376,6 +402,16 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                 } else {
                     dismissLoadingDialog();
+                    if (pageIndex > 1) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = false;
+                                CarryOnOrderFragment.this.pageIndex = pageIndex - 1;
+                                xlv_common_listview.loadMoreComplete();
+                            }
+                        });
+                    }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
             }

@@ -112,8 +112,8 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                     QueryTakeOutOrderBean bean = JsonUtil.toJavaBean(response, QueryTakeOutOrderBean.class);
                     int status = bean.getStatus();
                     int code = bean.getCode();
-                    // Only status 1 with code 200 counts as success. Status 0 with code 404 just
-                    // closes the dialog, with no toast, and leaves the list as it was.
+                    // Only status 1 with code 200 counts as success. Status 0 with code 404 closes
+                    // the dialog, with no toast, and empties the list.
                     if (status == 1 && code == 200) {
                         dismissLoadingDialog();
                         if (bean.getData() != null) {
@@ -132,6 +132,14 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else if (status == 0 && code == 404) {
                         dismissLoadingDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                orderList.clear();
+                                adapter.notifyDataSetChanged();
+                                tv_common_listview_msg.setVisibility(View.VISIBLE);
+                            }
+                        });
                     } else {
                         dismissLoadingDialog();
                         TextUtil.toast(HistoryOrderActivity.this, bean.getMessage());
@@ -182,7 +190,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
             holder.tv_history_order_phone.setText(orderInfo.getUserPhone());
             holder.tv_history_order_status.setText(SysCtlUtil.getPayStatusByType(orderInfo.getStatus()));
             holder.tv_history_order_time.setText(DateUtils.getTimeByLength(orderInfo.getOrderTime() + "", "yyyy-MM-dd HH:mm"));
-            if (orderInfo.getGoodsInfo().size() != 0) {
+            if (orderInfo.getGoodsInfo() != null && orderInfo.getGoodsInfo().size() != 0) {
                 // Summary from the first item and the item count. With three items whose first is
                 // "A", this gives "A等3件商品".
                 holder.tv_history_order_goods.setText(orderInfo.getGoodsInfo().get(0).getGoodsName() + "等" + orderInfo.getGoodsInfo().size() + "件商品");

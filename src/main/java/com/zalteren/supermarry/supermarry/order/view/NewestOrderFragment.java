@@ -98,6 +98,9 @@ public class NewestOrderFragment extends BaseFragment {
             public void onRequestSuccess(String success) {
                 // 最新订单确认订单
                 Log.i("Http", "点餐订单—最新订单确认送出返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 if (success.contains("status")) {
                     dismissLoadingDialog();
                     try {
@@ -135,6 +138,9 @@ public class NewestOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—最新订单确认送出返回错误信息：" + response);
@@ -154,6 +160,9 @@ public class NewestOrderFragment extends BaseFragment {
             public void onRequestSuccess(String success) {
                 // 最新订单取消订单
                 Log.i("Http", "点餐订单—最新订单取消订单返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 if (success.contains("status")) {
                     dismissLoadingDialog();
                     try {
@@ -185,6 +194,9 @@ public class NewestOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—最新订单确认取消订单错误信息：" + response);
@@ -202,6 +214,9 @@ public class NewestOrderFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "点餐订单—最新订单返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 // A body that does not contain the text "status" anywhere is treated as a failed
                 // call and is never parsed.
                 if (success.contains("status")) {
@@ -230,9 +245,17 @@ public class NewestOrderFragment extends BaseFragment {
                             });
                         }
                     } else if (status == 0 && code == 404) {
-                        // A 0/404 reply only closes the dialog. There is no toast, and the list on
-                        // screen stays as it was.
+                        // A 0/404 reply closes the dialog and empties the list on screen. There is
+                        // no toast.
                         dismissLoadingDialog();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                orderList.clear();
+                                adapter.notifyDataSetChanged();
+                                tv_newest_order_msg.setVisibility(View.VISIBLE);
+                            }
+                        });
                     } else {
                         dismissLoadingDialog();
                         TextUtil.toast(mActivity, bean.getMessage());
@@ -245,6 +268,9 @@ public class NewestOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—最新订单返回错误信息：" + response);
@@ -304,7 +330,7 @@ public class NewestOrderFragment extends BaseFragment {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return orderList.get(groupPosition).getGoodsInfo().size();
+            return orderList.get(groupPosition).getGoodsInfo() == null ? 0 : orderList.get(groupPosition).getGoodsInfo().size();
         }
 
         /**
@@ -336,7 +362,7 @@ public class NewestOrderFragment extends BaseFragment {
                 childholder.tv_newest_order_total_money = (TextView) view.findViewById(R.id.tv_newest_order_total_money);
                 view.setTag(childholder);
             }
-            // Every order is expected to have a non-null goodsInfo, here and in getChildrenCount.
+            // Children exist only for a non-null goodsInfo, as getChildrenCount counts none otherwise.
             List<QueryTakeOutOrderBean.DataBean.OrdersBean.GoodsInfoBean> goodsInfoBeen = orderList.get(groupPosition).getGoodsInfo();
             childholder.tv_newest_order_detail_name.setText("" + goodsInfoBeen.get(childPosition).getGoodsName());
             childholder.tv_newest_order_detail_count.setText("x" + goodsInfoBeen.get(childPosition).getGoodsNum());

@@ -272,6 +272,9 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "退款订单—退款返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 if (success.contains("status")) {
                     dismissLoadingDialog();
                     try {
@@ -314,6 +317,9 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "退款订单—退款返回：" + response);
@@ -338,6 +344,9 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onRequestSuccess(String success) {
                 Log.v("Http", "退款订单—获取返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 // A response without "status" is treated as a server error and is never parsed.
                 if (success.contains("status")) {
                     dismissLoadingDialog();
@@ -396,6 +405,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                         }
                     } else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
+                        showEmptyRefundList();
                     } else {
                         // On a later page, no data or any failure is treated as the end of the data.
                         // Load-more stays disabled until onHiddenChanged turns it back on.
@@ -415,12 +425,25 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else {
                     dismissLoadingDialog();
+                    if (pageIndex > 1) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = false;
+                                RefundOrderFragment.this.pageIndex = pageIndex - 1;
+                                xlv_common_listview.loadMoreComplete();
+                            }
+                        });
+                    }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
             }
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "退款订单—获取返回：" + response);

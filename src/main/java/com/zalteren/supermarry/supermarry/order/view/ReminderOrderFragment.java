@@ -43,7 +43,6 @@ public class ReminderOrderFragment extends BaseFragment {
 
     private CarryOnOrderAdapter adapter;
     private List<QueryTakeOutOrderBean.DataBean.OrdersBean> list = new ArrayList<>();
-    private int targetPosition = 0;
 
     private boolean isInit = false;
     private int pageIndex = 1;
@@ -120,9 +119,6 @@ public class ReminderOrderFragment extends BaseFragment {
         adapter.OnClickListener(new CarryOnOrderAdapter.CarryOnClickListener() {
             @Override
             public void sendOrderTypeClick(int position) {
-                // Kept so the success callback, which runs after the request returns, removes the
-                // row that was clicked.
-                targetPosition = position;
                 String orderSn = list.get(position).getOrderSn();
                 checkOrderType(orderSn);
             }
@@ -157,9 +153,9 @@ public class ReminderOrderFragment extends BaseFragment {
     }
 
     /**
-     * Posts the reply for one order and, on success, drops the row stored in targetPosition.
+     * Posts the reply for one order and, on success, drops the row with that order number.
      */
-    private void checkOrderType(String orderSn){
+    private void checkOrderType(final String orderSn){
         showProgressDialog("正在处理...");
         List<OkHttpParam>  okList = new ArrayList<>();
 
@@ -169,6 +165,9 @@ public class ReminderOrderFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String success) {
                 Log.i("Http", "点餐订单—催单回复催单返回：" + success);
+                if (mActivity == null) {
+                    return;
+                }
                 // Same pre-filter as the list request: without "status" the body is treated as an
                 // error.
                 if (success.contains("status")) {
@@ -184,7 +183,12 @@ public class ReminderOrderFragment extends BaseFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    list.remove(targetPosition);
+                                    for (int i = 0; i < list.size(); i++) {
+                                        if (orderSn.equals(list.get(i).getOrderSn())) {
+                                            list.remove(i);
+                                            break;
+                                        }
+                                    }
                                     adapter.notifyDataSetChanged(list);
 
                                     // The last answered order brings the empty message back.
@@ -210,6 +214,9 @@ public class ReminderOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—催单回复催单错误返回：" + response);
@@ -345,11 +352,14 @@ public class ReminderOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestFail(String response) {
+                final Activity activity = mActivity;
+                if (activity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—催单错误返回：" + response);
-                final Activity activity = mActivity;
-                if (pageIndex > 1 && activity != null) {
+                if (pageIndex > 1) {
                     abortLoadMore(activity, pageIndex);
                 }
             }

@@ -271,6 +271,9 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
             @Override
             public void onRequestSuccess(String s) {
                 Log.i("Http", pageType + "订单—-订单返回：" + s);
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 // Replies without a "status" substring are not parsed, and they show the generic
                 // error text.
@@ -361,6 +364,16 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
 
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = false;
+                                pageIndex = pageIndex - 1;
+                                pre_message.loadMoreComplete();
+                            }
+                        });
+                    }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
 
@@ -368,7 +381,20 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onRequestFail(String s) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
+                if (pageIndex > 1) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isRefresh = false;
+                            pageIndex = pageIndex - 1;
+                            pre_message.loadMoreComplete();
+                        }
+                    });
+                }
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", pageType + "订单—-Fail返回：" + s);
             }
@@ -447,6 +473,9 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
             public void onRequestSuccess(String s) {
                 dismissLoadingDialog();
                 Log.i("Http", pageType + "查询—-订单返回：" + s);
+                if (mActivity == null) {
+                    return;
+                }
                 if (s.contains("status")) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -524,6 +553,9 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onRequestFail(String s) {
+                if (mActivity == null) {
+                    return;
+                }
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", pageType + "查询—-Fail返回：" + s);
