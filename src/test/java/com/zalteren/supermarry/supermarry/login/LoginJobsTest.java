@@ -304,6 +304,13 @@ public class LoginJobsTest {
         click(first, R.id.btn_next);
         toast("验证码错误");
         noActivityStarted();
+        // the right code, but the number was changed after it was sent
+        type(first, R.id.edit_input_phone_number, "13800000079");
+        type(first, R.id.edit_verification_code, code);
+        ShadowToast.reset();
+        click(first, R.id.btn_next);
+        toast("验证码错误");
+        noActivityStarted();
         // registration: the two passwords differ
         NewRegisterTwoActivity.launch(first, "13800000078");
         passwords(Harness.next(NewRegisterTwoActivity.class), "abc123", "abc124");

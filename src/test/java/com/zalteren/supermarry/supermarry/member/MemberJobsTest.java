@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The member jobs, from the wallet tab's member button (or started as their host would start
@@ -95,6 +96,12 @@ public class MemberJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("Z", text(list, R.id.tv_show_char));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_show_char).getVisibility());
+
+        // a total under one yuan keeps its leading zero
+        for (Map<String, Object> card : Harness.backend.table("cards")) {
+            card.put("remain_money", 0.0);
+        }
+        assertEquals("0.00", text(memberList(), R.id.tv_member_remainmoney));
     }
 
     @Test

@@ -222,16 +222,13 @@ public class WalletTest {
         ((CheckBox) agree.findViewById(R.id.cb_receive_vipcard)).setChecked(true);
         agree.findViewById(R.id.base_dialog_cancel).performClick();
         Harness.until(() -> dialog().contains("您已领取过该会员卡"));
+        // the same code from a picture in the gallery: the screen stays for the agreement
+        BaseCaptureActivity cap = picked("1001,1,100%,0,0,insertcard");
+        assertFalse(cap.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cb_receive_vipcard));
         // a link, from a picture in the gallery
         String link = "http://stub.local/customer/takeout";
-        BaseCaptureActivity cap = capture(null);
-        cap.findViewById(R.id.top_openpicture).performClick();
-        Intent pick = opened();
-        File png = new File(app.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap(link).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(cap).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        picked(link);
         Intent view = opened();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(link, view.getDataString());
@@ -331,6 +328,15 @@ public class WalletTest {
         Harness.until(() -> "￥ 0.29".equals(text(search, R.id.tv_total_refund_money)));
         assertEquals("小林便利店", text(search, R.id.tv_merchant_name));
         assertEquals("0571-88880001", text(search, R.id.tv_merchant_tel));
+        // another paid order, typed after the query, is not refunded with this order's amount
+        String other = "R1000000002";
+        gateway("pay_code", "terminal_code=1001&pay_type=1&merchant_code=2088000000001001&total_money=100&orderId=" + other);
+        http("http://stub.local/customer/pay?qrcode=QR" + other + "&wallet=alice", null);
+        Harness.type(search.findViewById(R.id.edt_backdeal_orderNo), other);
+        search.findViewById(R.id.tv_confirm_refund).performClick();
+        Harness.until(() -> dialog().contains("请先查询该订单"));
+        assertEquals("2", String.valueOf(row("payorders", "orderId", other).get("status")));
+        Harness.type(search.findViewById(R.id.edt_backdeal_orderNo), sn);
         search.findViewById(R.id.tv_confirm_refund).performClick();
         PaySuccessActivity done = Harness.next(PaySuccessActivity.class);
         assertEquals("退款成功", text(done, R.id.tv_payresult));
@@ -418,6 +424,11 @@ public class WalletTest {
         sum.findViewById(R.id.btn_sumbit).performClick();
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the point key stays off while the amount holds a point, also once a digit is deleted
+        for (int key : new int[]{R.id.pay_keyboard_one, R.id.pay_keyboard_circle, R.id.pay_keyboard_five, R.id.pay_keyboard_del, R.id.pay_keyboard_circle}) {
+            tap(sum.findViewById(key));
+        }
+        assertEquals("1.", text(sum, R.id.et_input_amount));
     }
 
     @Test
@@ -498,6 +509,26 @@ public class WalletTest {
             }
         });
         return code[0];
+    }
+
+    /** Opens the scan screen and picks a picture of this code from the gallery. */
+    private BaseCaptureActivity picked(String code) throws Exception {
+        BaseCaptureActivity cap = capture(null);
+        cap.findViewById(R.id.top_openpicture).performClick();
+        Intent pick = opened();
+        File png = new File(app.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap(code).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cap).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return cap;
+    }
+
+    /** Taps as a finger does, so a view that is not clickable ignores it. */
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     private static void keys(Activity a, String amount) {
