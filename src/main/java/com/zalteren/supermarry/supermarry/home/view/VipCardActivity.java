@@ -51,11 +51,11 @@ public class VipCardActivity extends BaseActivity implements View.OnClickListene
      */
     private DepositFragment mDepositFragment = new DepositFragment();
     MultiFunctionGridFragment multiFunctionGridFragment = new MultiFunctionGridFragment();
-    private CertificatesGridFragment mertificatesGridFragmentC = new CertificatesGridFragment();
+    private CertificatesGridFragment mCertificatesGridFragment = new CertificatesGridFragment();
     private RelativeLayout activity_main;//外围布局
     private TransparentDialog transparentDialog_add;//添加会员卡方式Dialog
     private View v_add;
-    private TextView tv_dig_cancle, tv_dig_title, tv_dig_content1, tv_dig_content2;
+    private TextView tv_dig_cancle, tv_dig_title, tv_dig_scan, tv_dig_search_shop;
     private boolean isFromAddBtn = false;
 
     /**
@@ -232,11 +232,9 @@ public class VipCardActivity extends BaseActivity implements View.OnClickListene
         v_add = LayoutInflater.from(this).inflate(R.layout.dialog_more, null);
         tv_dig_title = (TextView) v_add.findViewById(R.id.tv_dig_title);
         tv_dig_title.setText("选择激活会员卡方式");
-        // tv_dig_content2 holds the view with id tv_dig_content1 (search a shop). tv_dig_content1
-        // holds tv_dig_content3 (scan).
-        tv_dig_content2 = (TextView) v_add.findViewById(R.id.tv_dig_content1);
-        tv_dig_content2.setText("搜索店铺激活");
-        tv_dig_content2.setOnClickListener(new View.OnClickListener() {
+        tv_dig_search_shop = (TextView) v_add.findViewById(R.id.tv_dig_content1);
+        tv_dig_search_shop.setText("搜索店铺激活");
+        tv_dig_search_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VipCardActivity.this, AddVipCardActivity.class);
@@ -246,9 +244,9 @@ public class VipCardActivity extends BaseActivity implements View.OnClickListene
                 transparentDialog_add.cancel();
             }
         });
-        tv_dig_content1 = (TextView) v_add.findViewById(R.id.tv_dig_content3);
-        tv_dig_content1.setText("扫码激活");
-        tv_dig_content1.setOnClickListener(new View.OnClickListener() {
+        tv_dig_scan = (TextView) v_add.findViewById(R.id.tv_dig_content3);
+        tv_dig_scan.setText("扫码激活");
+        tv_dig_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isFromAddBtn = true;

@@ -81,8 +81,8 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
     private View deposit_view;
     private View multifunction_view;
     private View certificate_view;
-    private TextView tv_dig_content1;
-    private TextView tv_dig_content2;
+    private TextView tv_dig_scan;
+    private TextView tv_dig_search_shop;
     private TextView tv_dig_cancle;
     private TextView tv_dig_title;
     private TransparentDialog transparentDialog_add;
@@ -813,11 +813,9 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
         v_add = LayoutInflater.from(this).inflate(R.layout.dialog_more, null);
         tv_dig_title = (TextView) v_add.findViewById(R.id.tv_dig_title);
         tv_dig_title.setText("选择激活会员卡方式");
-        // The view with id tv_dig_content1 opens shop search and the one with id tv_dig_content3
-        // opens the scanner; the field names are crossed with these ids.
-        tv_dig_content2 = (TextView) v_add.findViewById(R.id.tv_dig_content1);
-        tv_dig_content2.setText("搜索店铺激活");
-        tv_dig_content2.setOnClickListener(new View.OnClickListener() {
+        tv_dig_search_shop = (TextView) v_add.findViewById(R.id.tv_dig_content1);
+        tv_dig_search_shop.setText("搜索店铺激活");
+        tv_dig_search_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Handle item selection
@@ -830,9 +828,9 @@ public class VipCardActivity2 extends BaseActivity implements View.OnClickListen
             }
         });
 
-        tv_dig_content1 = (TextView) v_add.findViewById(R.id.tv_dig_content3);
-        tv_dig_content1.setText("扫码激活");
-        tv_dig_content1.setOnClickListener(new View.OnClickListener() {
+        tv_dig_scan = (TextView) v_add.findViewById(R.id.tv_dig_content3);
+        tv_dig_scan.setText("扫码激活");
+        tv_dig_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Handle item selection
