@@ -174,8 +174,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
             case SENDING:
                 note = getString(R.string.refund_reason_sending);
                 break;
-            // This literal is the same value as COMPLETE.
-            case 10003:
+            case COMPLETE:
                 note = getString(R.string.refund_reason_complete);
                 break;
             default:

@@ -51,7 +51,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
     private LinearLayout rl_rb_form;
     private RadioGroup radiogroup_report;
     private ViewPager vp_shopform;
-    public static final int WEED = 1;
+    public static final int WEEK = 1;
     public static final int DEFIND = 2;
     public static final int TODAY = 3;
     public static final int MONTH = 4;
@@ -71,7 +71,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
     List<OkHttpParam> netList = new ArrayList<>();
     String postUrl;
     int tableType;
-    private int mScopeState = 2;
+    private int mScopeState = DEFIND;
     private String pay_type = "0";
     TransparentDialog choicePayTypeDialog;
     /**
@@ -308,7 +308,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
                 setChangeData();
                 break;
             case R.id.tv_week:
-                mScopeState = WEED;
+                mScopeState = WEEK;
                 setChangeData();
                 break;
             case R.id.tv_month:
@@ -582,8 +582,7 @@ public class FormFragmentV2 extends BaseFragment implements View.OnClickListener
                     // null.
                     if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)){
                         page = 1;
-                        // 2 equals DEFIND, the scope for a user-chosen range.
-                        mScopeState = 2;
+                        mScopeState = DEFIND;
                         mStartTime = start;
                         mEndTime = end;
                         setDateView();

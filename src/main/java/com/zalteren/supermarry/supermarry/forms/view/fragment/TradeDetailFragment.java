@@ -50,9 +50,6 @@ public class TradeDetailFragment extends Fragment {
     private ImageView iv_pay_image;
     private TextView tv_pay_name, tv_money, tv_pay_total_money, tv_pay_total_poundage,
             tv_payStyle, tv_store_name, tv_pay_time, tv_out_trade_no, tv_seller_name, tv_telephone, tv_address;
-    /**
-     * Callers post the literals 0 and 1, which must stay equal to MORE_MSG and REFRESH_MSG.
-     */
     Handler mHandler = new Handler() {
 
         @Override
@@ -145,8 +142,8 @@ public class TradeDetailFragment extends Fragment {
             if (isPull) {
                 loadMorePage = 1;
             } else {
-                // Posts MORE_MSG to end the load-more footer after one second.
-                mHandler.sendEmptyMessageDelayed(0, 1000);
+                // Ends the load-more footer after one second.
+                mHandler.sendEmptyMessageDelayed(MORE_MSG, 1000);
             }
         } else {
             if (isPull) {
@@ -159,7 +156,7 @@ public class TradeDetailFragment extends Fragment {
                     xrv_form_detail.setVisibility(View.GONE);
                 }
                 Toast.makeText(getActivity(), "无更多数据", Toast.LENGTH_SHORT).show();
-                mHandler.sendEmptyMessageDelayed(0, 1000);
+                mHandler.sendEmptyMessageDelayed(MORE_MSG, 1000);
 
             }
         }
@@ -181,7 +178,7 @@ public class TradeDetailFragment extends Fragment {
                                             String successCount, String refundCount) {
                         // The totals passed in are ignored. The list is reloaded from the database
                         // 200 ms later.
-                        mHandler.sendEmptyMessageDelayed(1, 200);
+                        mHandler.sendEmptyMessageDelayed(REFRESH_MSG, 200);
                     }
                 });
                 fragmentV2.refreshFromMain = true;

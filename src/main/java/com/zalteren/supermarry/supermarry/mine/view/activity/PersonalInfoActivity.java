@@ -782,10 +782,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     openCamera();
                 } else {
                     if (!isGranted_(Manifest.permission.CAMERA) || !isGranted_(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        // 33 equals REQUEST_CAMERA, so the result reaches the camera branch of
-                        // onRequestPermissionsResult.
                         requestPermissions(
-                                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 33);
+                                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA);
 
                     } else {
                         openCamera();
