@@ -674,7 +674,7 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
 
     private void getOrderInfo(final String typeString, String info) {
         showProgressDialog("正在支付");
-        UserInfo userInfo = (UserInfo) DBUtil.getUser(this).get(0);
+        UserInfo userInfo = DBUtil.getUser(this).get(0);
         List<OkHttpParam> list = new ArrayList<>();
         list.add(new OkHttpParam("orderkeyword", info));
         list.add(new OkHttpParam("memberid", String.valueOf(userInfo.getUser_id())));

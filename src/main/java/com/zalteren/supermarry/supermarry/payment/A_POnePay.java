@@ -95,9 +95,9 @@ public abstract class A_POnePay extends BasePay {
         String orderInfo = "";
         for (int i = 0; i < keylist.size(); i++) {
             if (i == keylist.size() - 1) {
-                orderInfo += keylist.get(i) + "=" + (String) (valueMap.get(keylist.get(i)));
+                orderInfo += keylist.get(i) + "=" + valueMap.get(keylist.get(i));
             } else {
-                orderInfo += keylist.get(i) + "=" + (String) (valueMap.get(keylist.get(i))) + "&";
+                orderInfo += keylist.get(i) + "=" + valueMap.get(keylist.get(i)) + "&";
             }
 
         }

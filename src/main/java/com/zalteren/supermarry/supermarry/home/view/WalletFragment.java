@@ -559,7 +559,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
 
         if (DBUtil.getUser(getActivity()) != null && DBUtil.getUser(getActivity()).size() > 0) {
-            mUserInfo = (UserInfo) DBUtil.getUser(getActivity()).get(0);
+            mUserInfo = DBUtil.getUser(getActivity()).get(0);
             lg("registerInfo:" + mUserInfo.getRemain_money());
             BaseCache.setUserInfo(mUserInfo);
         }
@@ -662,7 +662,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * The id must exist in v, because the click listener is set on the result without a check.
      */
     private void setOnclick(View v, int id) {
-        View view = (View) v.findViewById(id);
+        View view = v.findViewById(id);
         view.setOnClickListener(this);
     }
 

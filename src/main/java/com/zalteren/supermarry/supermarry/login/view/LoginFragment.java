@@ -258,7 +258,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                  if (success.contains("status")) {
                     success = new Gson().fromJson(success, String.class);
-                     StoreInfo registerInfo = (StoreInfo) JsonUtil.toJavaBean(success, StoreInfo.class);
+                     StoreInfo registerInfo = JsonUtil.toJavaBean(success, StoreInfo.class);
                      if (1 == registerInfo.status) {
                          if (null != registerInfo.data) {
                              BaseCache.setListStoreData(registerInfo.data);
@@ -302,7 +302,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             public void onRequestSuccess(String success) {
 
                 if (success.contains("status")) {
-                    UserInfoHttp registerInfo = (UserInfoHttp) JsonUtil.toJavaBean(success, UserInfoHttp.class);
+                    UserInfoHttp registerInfo = JsonUtil.toJavaBean(success, UserInfoHttp.class);
                     DBUtil.addUser(getActivity(), registerInfo.getData());
                     BaseCache.setUserInfo(registerInfo.getData());
                      BaseCache.setIsGetUserInfo(true);

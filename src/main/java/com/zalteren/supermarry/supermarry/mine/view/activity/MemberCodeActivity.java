@@ -114,7 +114,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
             info = BaseCache.getUserInfo();
             rainMoney = info.getRemain_money();
         }else{
-            info= (UserInfo) DBUtil.getUser(this).get(0);
+            info= DBUtil.getUser(this).get(0);
             BaseCache.setUserInfo(info);
             rainMoney = info.getRemain_money();
         }
@@ -264,7 +264,7 @@ public class MemberCodeActivity extends BaseActivity implements View.OnClickList
 
     //查询订单信息
     private void getOrderInfo(String info) {
-        UserInfo userInfo = (UserInfo) DBUtil.getUser(this).get(0);
+        UserInfo userInfo = DBUtil.getUser(this).get(0);
         List<OkHttpParam> data = new ArrayList<>();
         data.add(new OkHttpParam("orderkeyword", info));
         data.add(new OkHttpParam("memberid", String.valueOf(userInfo.getUser_id())));

@@ -454,7 +454,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 			case 49:
 				// 资料修改成功，同步缓存和数据库
-				UserInfo dbUserinfo = (UserInfo) DBUtil.getUser(UpdateUserInfoActivity.this).get(0);
+				UserInfo dbUserinfo = DBUtil.getUser(UpdateUserInfoActivity.this).get(0);
 				// The screen's type decides which single field is copied into both the cache and
 				// the database row before the row is written back.
 				switch (type) {

@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mUserInfo = BaseCache.getUserInfo();
         } else {
             if (DBUtil.getUser(getActivity()) != null && DBUtil.getUser(getActivity()).size() >0){
-                mUserInfo = (UserInfo) DBUtil.getUser(getActivity()).get(0);
+                mUserInfo = DBUtil.getUser(getActivity()).get(0);
             }
         }
         // A non-empty head_portrait from the user record replaces the image just set from the
@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mUserInfo = BaseCache.getUserInfo();
         } else {
             if (DBUtil.getUser(getActivity()) != null && DBUtil.getUser(getActivity()).size() >0){
-                mUserInfo = (UserInfo) DBUtil.getUser(getActivity()).get(0);
+                mUserInfo = DBUtil.getUser(getActivity()).get(0);
             }
         }
         if (null != mUserInfo) {
