@@ -20,7 +20,6 @@ import com.zalteren.supermarry.supermarry.base.BaseActivity;
 import com.zalteren.supermarry.supermarry.base.BaseContans;
 import com.zalteren.supermarry.supermarry.home.callback.IGlideCall;
 import com.zalteren.supermarry.supermarry.utils.greendao.DiscountInfo;
-import com.zalteren.supermarry.supermarry.utils.other.DESTools;
 import com.zalteren.supermarry.supermarry.utils.other.TextUtil;
 import com.zalteren.supermarry.supermarry.utils.ui.GlideUtils;
 
@@ -70,7 +69,6 @@ public class DiscountDetailActivity extends BaseActivity {
             mBackground.setBackgroundColor(Color.parseColor(mDiscountData.getDefault_color()));
             if (!TextUtil.isEmptry(mDiscountData.getCoupon_sn())) {
                 try {
-                    DESTools desTools = new DESTools();
                     // The QR payload is comma separated: "coupon", user id, coupon number, store,
                     // for example "coupon,12,A7,3". A comma inside any field shifts every later
                     // position.

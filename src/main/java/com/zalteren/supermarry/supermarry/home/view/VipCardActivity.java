@@ -199,8 +199,6 @@ public class VipCardActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // item is read but not used by either case.
-        int item = vp_new_vipcard.getCurrentItem();
         switch (v.getId()) {
             case R.id.iv_change:
                 // "show_img" is stored as "1" for big images and "0" for small. isChanged is true

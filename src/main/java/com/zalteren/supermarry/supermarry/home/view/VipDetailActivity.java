@@ -387,12 +387,7 @@ public class VipDetailActivity extends BaseActivity implements View.OnClickListe
     private void showQrcodeDialog() {
         if (qrcodeDialog == null) {
             View rootView = LayoutInflater.from(this).inflate(R.layout.vipdetial_qrcode_dialog, null);
-            ImageView mHeadImage = (ImageView) rootView.findViewById(R.id.iv_head);
-            ImageView mSexImage = (ImageView) rootView.findViewById(R.id.iv_sex);
             ImageView iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
-            ImageView mQrcodeImage = (ImageView) rootView.findViewById(R.id.iv_qrcode);
-            TextView nickNameText = (TextView) rootView.findViewById(R.id.tv_qrcode__nick_name);
-            TextView addressText = (TextView) rootView.findViewById(R.id.tv_address);
 
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override

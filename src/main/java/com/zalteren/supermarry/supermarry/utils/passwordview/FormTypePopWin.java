@@ -1,7 +1,6 @@
 package com.zalteren.supermarry.supermarry.utils.passwordview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,7 +104,6 @@ public class FormTypePopWin extends PopupWindow {
         // With setOutsideTouchable(true), a focusable popup also closes on taps outside its
         // window.
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         this.setAnimationStyle(R.style.take_photo_anim);
     }
 

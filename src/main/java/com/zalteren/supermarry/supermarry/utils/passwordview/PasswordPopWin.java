@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -191,7 +190,6 @@ public class PasswordPopWin extends PopupWindow {
         // finished password input.
         this.setOutsideTouchable(false);
 
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
 
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.take_photo_anim);

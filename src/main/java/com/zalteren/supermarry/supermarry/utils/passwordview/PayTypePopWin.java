@@ -1,7 +1,6 @@
 package com.zalteren.supermarry.supermarry.utils.passwordview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -152,7 +151,6 @@ public class PayTypePopWin extends PopupWindow {
         // Focusable plus outside-touchable lets a tap outside the window or the back key close the
         // popup.
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         this.setAnimationStyle(R.style.take_photo_anim);
     }
 }
