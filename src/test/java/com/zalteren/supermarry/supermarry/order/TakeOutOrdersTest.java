@@ -57,7 +57,7 @@ import java.util.Scanner;
 import backend.Backend;
 
 /**
- * Issue 15: take-out orders, from the wallet's 点餐订单 tile through new, in-progress, reminded, refund and
+ * Take-out orders, from the wallet's 点餐订单 tile through new, in-progress, reminded, refund and
  * history lists, against the stand-in's seed orders (TO0001-TO0008) and orders customers place.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class TakeOutOrdersTest {
     }
 
     /**
-     * A customer's order reaches the wallet as the push service hands it over (the XMPP leg is issue 8's); its
+     * A customer's order reaches the wallet as the push service hands it over (the XMPP leg is PaymentPushTest's); its
      * notification opens the tab its targetFragment names.
      */
     @Test

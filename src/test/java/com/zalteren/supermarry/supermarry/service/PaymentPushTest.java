@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Issue 8: the XMPP push of paid orders and take-out orders, from the push server to the wallet.
+ * The XMPP push of paid orders and take-out orders, from the push server to the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentPushTest.ReadyTextToSpeech.class)
