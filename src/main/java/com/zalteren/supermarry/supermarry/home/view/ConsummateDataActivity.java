@@ -425,7 +425,7 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
             System.out.println(msg);
             if (mActivity.get() != null) {
                 switch (msg.what) {
-                    case 97:
+                    case MineNetWork.POST_UPDATA_IMAGE_SUCCESS:
                         mActivity.get().upLodePictureNumber++;
                         mActivity.get().upLodePictureSuccessNumber++;
 
@@ -441,9 +441,9 @@ public class ConsummateDataActivity extends BaseActivity implements View.OnClick
                             mActivity.get().dismissLoadingDialog();
                         }
                         break;
-                    case 0:
-                    case 98:
-                    case 273:
+                    case MineNetWork.BASE_CONNECTION_FAILED:
+                    case MineNetWork.POST_UPDATA_IMAGE_FAILED:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                         mActivity.get().toast((String) msg.obj);
                         mActivity.get().upLodePictureNumber++;
                         if (mActivity.get().upLodePictureNumber == 4) {

@@ -65,7 +65,7 @@ public class RealNameActivity extends BaseActivity {
                 String userId = TextUtil.getString(RealNameActivity.this, BaseContans.USER_ID);
                 String realName = et_realname.getText().toString();
                 String idcard_number = et_idcard_number.getText().toString();
-                // The handler dismisses this dialog only for codes 0, 66, 273 and 65. Any other
+                // The handler dismisses this dialog only for the codes postUploadRealname sends. Any other
                 // reply code leaves it showing.
                 showProgressDialog(getString(R.string.base_loading_post));
                 MineNetWork.postUploadRealname(userId, realName, idcard_number, handler);
@@ -104,16 +104,16 @@ public class RealNameActivity extends BaseActivity {
             if (activity != null) {
                 switch (msg.what) {
                     // failure results carry a message to show
-                    case 0:
-                    case 66:
-                    case 273:
+                    case MineNetWork.BASE_CONNECTION_FAILED:
+                    case MineNetWork.UPLOAD_REALNAME_FAILED:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                         activity.dismissLoadingDialog();
                         // msg.obj is cast to String, so the sender must put a String there for
                         // these codes.
                         activity.toast((String) msg.obj);
                         break;
                     // upload succeeded
-                    case 65:
+                    case MineNetWork.UPLOAD_REALNAME_SUCCESS:
                         // On success the screen closes without showing a message.
                         activity.dismissLoadingDialog();
                         activity.finish();

@@ -88,13 +88,13 @@ public class ModifyPwdForgetConfirmActivity extends BaseActivity {
             if(mActivity.get() != null) {//忘记密码
                 mActivity.get().dismissLoadingDialog();
                 switch (msg.what) {
-                    case 17:
+                    case MineNetWork.SETPAYPWD_SUCCESS:
                         mActivity.get(). toast(mActivity.get().getString(R.string.set_pay_pwd_success));
                         mActivity.get().finish();
                         break;
-                    case 0:
-                    case 18:
-                    case 273:
+                    case MineNetWork.BASE_CONNECTION_FAILED:
+                    case MineNetWork.SETPAYPWD_FAILED:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                         mActivity.get(). toast((String) msg.obj);
                         break;
                 }

@@ -122,13 +122,13 @@ public class ModifyPwdRememberActivity extends BaseActivity implements View.OnCl
                 ModifyPwdRememberActivity activity = mActivity.get();
                 activity.dismissLoadingDialog();
                 switch (msg.what) {
-                    case 33:
+                    case MineNetWork.UPDATE_PAY_PWD_SUCCESS:
                         activity. toast(activity.getString(R.string.set_pay_pwd_success));
                         activity.finish();
                         break;
-                    case 0:
-                    case 34:
-                    case 273:
+                    case MineNetWork.BASE_CONNECTION_FAILED:
+                    case MineNetWork.UPDATE_PAY_PWD_FAILED:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                         activity. toast((String) msg.obj);
                         break;
                 }

@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 area = citySelected[2];
                 strRegion = province + "-" + city + "-" + area;
                 tv_region.setText(strRegion);
-                // All three region parts go in one request. Handler case 49 then copies the
+                // All three region parts go in one request. The UPDATE_USER_INFO_SUCCESS case then copies the
                 // province, city and area fields into the cache and database, using the type set
                 // when the region row was tapped.
                 Map<String, String> map = new HashMap<String, String>();
@@ -354,7 +354,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.rlout_region:
-                // type is set before the network check, so case 49 handles the region update.
+                // type is set before the network check, so the UPDATE_USER_INFO_SUCCESS case handles the region update.
                 type = Type.CHANGE_REGION;
                 if (TextUtil.isNetworkConnected(this)) {
 
@@ -387,7 +387,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rlout_sex:
 
-                // The sex dialog's confirm sends a request that case 49 handles using this type.
+                // The sex dialog's confirm sends a request that the UPDATE_USER_INFO_SUCCESS case handles using this type.
                 type = Type.CHANGE_SEX;
                 if (TextUtil.isNetworkConnected(this)) {
 
@@ -605,9 +605,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             dismissLoadingDialog();
             switch (msg.what) {
                 // refreshed user info from the server
-                case 81:
-                    // 81 delivers the user fetched from the server. It replaces the cache and
-                    // database copy, and the callback gets the new head image URL.
+                case MineNetWork.GETUSERINFO_SUCCESS:
+                    // GETUSERINFO_SUCCESS delivers the user fetched from the server. It replaces
+                    // the cache and database copy, and the callback gets the new head image URL.
                     UserInfo userInfo = (UserInfo) msg.obj;
                     BaseCache.setUserInfo(userInfo);
                     DBUtil.updateUserfromInternet(PersonalInfoActivity.this, userInfo);
@@ -616,9 +616,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 // head image uploaded
-                case 97:
-                    // 97 means the cropped head image was uploaded. The bitmap is shown and passed
-                    // on, then user info is re-fetched, and that reply arrives as 81.
+                case MineNetWork.POST_UPDATA_IMAGE_SUCCESS:
+                    // POST_UPDATA_IMAGE_SUCCESS means the cropped head image was uploaded. The
+                    // bitmap is shown and passed on, then user info is re-fetched, and that reply
+                    // arrives as GETUSERINFO_SUCCESS.
                     iv_head.setImageBitmap(bitmap);
                     if (mImageChangeCall != null) {
                         mImageChangeCall.getBitmap(bitmap);
@@ -632,14 +633,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     SysCtlUtil.saveCropPic(bitmap, new File(filepath));
                     break;
                 // messages carrying text to show
-                case 0:
-                case 82:
-                case 98:
-                case 273:
+                case MineNetWork.BASE_CONNECTION_FAILED:
+                case MineNetWork.GETUSERINFO_FAILED:
+                case MineNetWork.POST_UPDATA_IMAGE_FAILED:
+                case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                     toast((String) msg.obj);
                     break;
                 // single field update accepted
-                case 49:
+                case MineNetWork.UPDATE_USER_INFO_SUCCESS:
                     // The first stored user is updated, or the cached user when none is stored.
                     // When nothing is cached, the branches below update that same object.
                     List<UserInfo> storedUsers = DBUtil.getUser(PersonalInfoActivity.this);
@@ -957,7 +958,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         Log.i("8888", "返回数据");
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            // The crop result is kept in both fields. Handler case 97 later displays and saves
+            // The crop result is kept in both fields. The POST_UPDATA_IMAGE_SUCCESS case later displays and saves
             // `bitmap`.
             headImgbitmap = extras.getParcelable("data");
             bitmap = headImgbitmap;
@@ -969,7 +970,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 showProgressDialog(getString(R.string.base_loading_post));
                 // This local copy is read fresh from preferences and hides the userId field.
                 String userId = TextUtil.getString(this, BaseContans.USER_ID);
-                // On success the handler receives 97. Messages 0, 82, 98 or 273 carry text that
+                // On success the handler receives POST_UPDATA_IMAGE_SUCCESS. Other messages carry text that
                 // gets toasted.
                 MineNetWork.postUpdataImage(userId, "LOGO", headImageFile2, handler);
             } else
@@ -1007,14 +1008,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                 // The text becomes year-month-day joined by "-", with the month taken as is from
                 // getMonths(). The request below reads the date back from this TextView, and so
-                // does handler case 49.
+                // does the UPDATE_USER_INFO_SUCCESS case.
                 tv_birthday.setText(curYear + "-" + month + "-" + day);
                 if (TextUtil.isNetworkConnected(PersonalInfoActivity.this)) {
                     showProgressDialog(getString(R.string.base_loading_post));
                     MineNetWork.updateUserInfo(userId, "birthday", tv_birthday.getText().toString(), handler);
                 } else
                     showDialog();
-                // Handler case 49 switches on type to decide which cached and stored field gets
+                // The UPDATE_USER_INFO_SUCCESS case switches on type to decide which cached and stored field gets
                 // updated. This assignment selects the birthday branch.
                 type = Type.CHANGE_BIRTHDAY;
 

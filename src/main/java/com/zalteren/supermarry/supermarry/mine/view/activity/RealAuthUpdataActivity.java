@@ -414,7 +414,7 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 97://身份证图片上传成功
+                case MineNetWork.POST_UPDATA_IMAGE_SUCCESS://身份证图片上传成功
                     upLodePictureSuccessNumber++;
                     upLodePictureNumber++;
                     if(upLodePictureSuccessNumber==2){
@@ -431,17 +431,17 @@ public class RealAuthUpdataActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     break;
-                case 0:
-                case 66:
-                case 98:
-                case 273://上传失败或请求出错，提示信息
+                case MineNetWork.BASE_CONNECTION_FAILED:
+                case MineNetWork.UPLOAD_REALNAME_FAILED:
+                case MineNetWork.POST_UPDATA_IMAGE_FAILED:
+                case MineNetWork.BASE_RETURN_DATA_NOT_NORM://上传失败或请求出错，提示信息
                     toast((String)msg.obj);
                     upLodePictureNumber++;
                     if(upLodePictureNumber==2){
                         dismissLoadingDialog();
                     }
                     break;
-                case 65://上传身份证正反面图片
+                case MineNetWork.UPLOAD_REALNAME_SUCCESS://上传身份证正反面图片
                     upLodePictureNumber = 0;
                     if(TextUtil.isNetworkConnected(RealAuthUpdataActivity.this)) {
                         String userId = TextUtil.getString(RealAuthUpdataActivity.this, BaseContans.USER_ID);

@@ -89,13 +89,13 @@ public class SetPayPwdActivity extends BaseActivity{
                 SetPayPwdActivity activity = mActivity.get();
                 activity.dismissLoadingDialog();
                 switch (msg.what){
-                    case 17://设置支付密码成功
+                    case MineNetWork.SETPAYPWD_SUCCESS://设置支付密码成功
                         activity.toast(activity.getString(R.string.set_pay_pwd_success));
                         activity.finish();
                         break;
-                    case 0:
-                    case 18:
-                    case 273://设置失败或请求出错，提示信息
+                    case MineNetWork.BASE_CONNECTION_FAILED:
+                    case MineNetWork.SETPAYPWD_FAILED:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM://设置失败或请求出错，提示信息
                         activity.toast((String)msg.obj);
                         break;
                 }

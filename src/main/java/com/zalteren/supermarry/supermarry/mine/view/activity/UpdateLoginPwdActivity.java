@@ -115,23 +115,24 @@ public class UpdateLoginPwdActivity extends BaseActivity {
                 // Runs before the switch, so the loading dialog closes for every what value,
                 // including ones with no case.
                 activity.dismissLoadingDialog();
-                // 1 is the only success path: it shows a toast and closes the page. 0, 2 and 273
-                // are handled the same way. For those, msg.obj must be a String, or the cast
-                // throws.
+                // UPDATE_LOGIN_PWD_SUCCESS is the only success path: it shows a toast and closes
+                // the page. BASE_CONNECTION_FAILED, UPDATE_LOGIN_PWD_FAILED and
+                // BASE_RETURN_DATA_NOT_NORM are handled the same way. For those, msg.obj must be a
+                // String, or the cast throws.
                 switch (msg.what) {
-                    case 1:
+                    case MineNetWork.UPDATE_LOGIN_PWD_SUCCESS:
                         activity.toast(activity.getString(R.string.update_pwd_success));
                         activity.finish();
                         break;
-                    case 0:
+                    case MineNetWork.BASE_CONNECTION_FAILED:
                         activity.toast((String) (msg.obj));
                         clearText();
                         break;
-                    case 2:
+                    case MineNetWork.UPDATE_LOGIN_PWD_FAILED:
                         activity.toast((String) (msg.obj));
                         clearText();
                         break;
-                    case 273:
+                    case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
                         activity.toast((String) (msg.obj));
                         clearText();
                         break;

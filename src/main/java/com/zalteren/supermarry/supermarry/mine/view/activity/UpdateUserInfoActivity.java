@@ -435,8 +435,9 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 	/**
 	 * Every reply, success or failure, first dismisses the loading dialog that the save click
-	 * opened. Code 49 is a field update, 81 is the head image upload, 97 asks to reload the user
-	 * info, and the listed failure codes carry a String message in obj.
+	 * opened. UPDATE_USER_INFO_SUCCESS is a field update, GETUSERINFO_SUCCESS is the head image
+	 * upload, POST_UPDATA_IMAGE_SUCCESS asks to reload the user info, and the listed failure codes
+	 * carry a String message in obj.
 	 */
 	public Handler handler = new Handler(new Handler.Callback() {
 		@Override
@@ -444,15 +445,15 @@ public class UpdateUserInfoActivity extends BaseActivity {
 			dismissLoadingDialog();
 			switch (msg.what) {
 			// 失败时提示返回的信息
-			case 0:
-			case 50:
-			case 82:
-			case 98:
-			case 273:
+			case MineNetWork.BASE_CONNECTION_FAILED:
+			case MineNetWork.UPDATE_USER_INFO_FAILED:
+			case MineNetWork.GETUSERINFO_FAILED:
+			case MineNetWork.POST_UPDATA_IMAGE_FAILED:
+			case MineNetWork.BASE_RETURN_DATA_NOT_NORM:
 				UpdateUserInfoActivity.this.toast((String) msg.obj);
 				break;
 
-			case 49:
+			case MineNetWork.UPDATE_USER_INFO_SUCCESS:
 				// 资料修改成功，同步缓存和数据库
 				UserInfo dbUserinfo = DBUtil.getUser(UpdateUserInfoActivity.this).get(0);
 				// The screen's type decides which single field is copied into both the cache and
@@ -495,7 +496,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 				finish();
 				break;
 
-			case 81:
+			case MineNetWork.GETUSERINFO_SUCCESS:
 				// 头像上传成功
 				UserInfo userInfo = (UserInfo) msg.obj;
 
@@ -505,7 +506,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 				finish();
 
 				break;
-			case 97:
+			case MineNetWork.POST_UPDATA_IMAGE_SUCCESS:
 				// 重新请求用户信息
 				if (TextUtil.isNetworkConnected(UpdateUserInfoActivity.this)) {
 					UpdateUserInfoActivity.this.showProgressDialog();

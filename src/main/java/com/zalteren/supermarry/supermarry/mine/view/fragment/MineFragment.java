@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Every message closes the loading dialog first. Only 81 is acted on, and its obj must be a
+     * Every message closes the loading dialog first. Only GETUSERINFO_SUCCESS is acted on, and its obj must be a
      * UserInfo. That object becomes the user the rows act on and updates the views, BaseCache and the
      * database (a missing row is added) in that order. Returning
      * false lets Handler's own handleMessage run as well.
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         public boolean handleMessage(Message msg) {
             dismissLoadingDialog();
             switch (msg.what) {
-                case 81:
+                case MineNetWork.GETUSERINFO_SUCCESS:
                     UserInfo userInfo = (UserInfo) msg.obj;
                     mUserInfo = userInfo;
                     refreshView(userInfo);
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending messages are removed so a late 81 reply does not update views of a destroyed
+        // Pending messages are removed so a late GETUSERINFO_SUCCESS reply does not update views of a destroyed
         // fragment.
         handler.removeCallbacksAndMessages(null);
     }
