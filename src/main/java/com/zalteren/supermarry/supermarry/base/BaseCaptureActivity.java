@@ -841,7 +841,7 @@ public class BaseCaptureActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_IMAGE_);
+                startActivityForResult(intent, REQUEST_IMAGE);
                 break;
             case R.id.top_back:
                 finish();

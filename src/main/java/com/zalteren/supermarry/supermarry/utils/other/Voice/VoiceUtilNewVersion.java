@@ -36,7 +36,6 @@ public class VoiceUtilNewVersion {
 
         private final TextToSpeech tts;
         private boolean ready;
-        private String pending;
         private final List<String> pendingTexts = new ArrayList<>();
 
         SpeechSynthesizer(Activity activity) {
