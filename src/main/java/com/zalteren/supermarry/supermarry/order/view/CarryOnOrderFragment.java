@@ -329,14 +329,7 @@ public class CarryOnOrderFragment extends BaseFragment {
                                 });
                                 TextUtil.toast(mActivity, "暂无更多数据");
                             } else {
-                                mActivity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        list.clear();
-                                        adapter.notifyDataSetChanged(list);
-                                        tv_common_listview_msg.setVisibility(View.VISIBLE);
-                                    }
-                                });
+                                showEmptyList();
                             }
 
                         } else {
@@ -354,14 +347,7 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                                 TextUtil.toast(mActivity, "暂无更多数据");
                             } else {
-                                mActivity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        list.clear();
-                                        adapter.notifyDataSetChanged(list);
-                                        tv_common_listview_msg.setVisibility(View.VISIBLE);
-                                    }
-                                });
+                                showEmptyList();
                                 // On the first page the plain success text is not shown as a toast
                                 // when there is nothing to list.
                                 if (!"查询成功".equals(message)) {
@@ -374,14 +360,7 @@ public class CarryOnOrderFragment extends BaseFragment {
 
                     }else if (status == 0 && code == 404 && pageIndex == 1) {
                         dismissLoadingDialog();
-                        mActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                list.clear();
-                                adapter.notifyDataSetChanged(list);
-                                tv_common_listview_msg.setVisibility(View.VISIBLE);
-                            }
-                        });
+                        showEmptyList();
 
                     } else  {
                         // On a later page, any other failure also ends paging.
@@ -403,14 +382,7 @@ public class CarryOnOrderFragment extends BaseFragment {
                 } else {
                     dismissLoadingDialog();
                     if (pageIndex > 1) {
-                        mActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                isRefresh = false;
-                                CarryOnOrderFragment.this.pageIndex = pageIndex - 1;
-                                xlv_common_listview.loadMoreComplete();
-                            }
-                        });
+                        abortLoadMore(pageIndex);
                     }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
@@ -423,14 +395,7 @@ public class CarryOnOrderFragment extends BaseFragment {
                 }
                 dismissLoadingDialog();
                 if (pageIndex > 1) {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            isRefresh = false;
-                            CarryOnOrderFragment.this.pageIndex = pageIndex - 1;
-                            xlv_common_listview.loadMoreComplete();
-                        }
-                    });
+                    abortLoadMore(pageIndex);
                 }
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "点餐订单—进行中的订单Fail返回：" + response);
@@ -467,5 +432,28 @@ public class CarryOnOrderFragment extends BaseFragment {
         });
     }
 
+    /**
+     * Ends a load-more whose page did not arrive, so the next load-more asks for that page again.
+     */
+    private void abortLoadMore(final int page) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isRefresh = false;
+                pageIndex = page - 1;
+                xlv_common_listview.loadMoreComplete();
+            }
+        });
+    }
 
+    private void showEmptyList() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                list.clear();
+                adapter.notifyDataSetChanged(list);
+                tv_common_listview_msg.setVisibility(View.VISIBLE);
+            }
+        });
+    }
 }

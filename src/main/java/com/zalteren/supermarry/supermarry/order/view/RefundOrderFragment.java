@@ -281,7 +281,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                         final int code = jsonObject.getInt("code");
                         int status = jsonObject.getInt("status");
                         String message = jsonObject.getString("message");
-                        if(code == 200 && status == 1 && mActivity != null){
+                        if(code == 200 && status == 1){
                             // View and adapter updates are posted to the UI thread because this
                             // callback may run on another thread.
                             mActivity.runOnUiThread(new Runnable() {
@@ -425,14 +425,7 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     dismissLoadingDialog();
                     if (pageIndex > 1) {
-                        mActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                isRefresh = false;
-                                RefundOrderFragment.this.pageIndex = pageIndex - 1;
-                                xlv_common_listview.loadMoreComplete();
-                            }
-                        });
+                        abortLoadMore(pageIndex);
                     }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
@@ -446,24 +439,14 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                 dismissLoadingDialog();
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", "退款订单—获取返回：" + response);
-                if (pageIndex > 1 && mActivity != null) {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            isRefresh = false;
-                            RefundOrderFragment.this.pageIndex = pageIndex - 1;
-                            xlv_common_listview.loadMoreComplete();
-                        }
-                    });
+                if (pageIndex > 1) {
+                    abortLoadMore(pageIndex);
                 }
             }
         });
     }
 
     private void showEmptyRefundList() {
-        if (mActivity == null) {
-            return;
-        }
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -485,5 +468,19 @@ public class RefundOrderFragment extends BaseFragment implements View.OnClickLis
                 agreeRefundOrder(targetOrderSn,1);
                 break;
         }
+    }
+
+    /**
+     * Ends a load-more whose page did not arrive, so the next load-more asks for that page again.
+     */
+    private void abortLoadMore(final int page) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isRefresh = false;
+                pageIndex = page - 1;
+                xlv_common_listview.loadMoreComplete();
+            }
+        });
     }
 }

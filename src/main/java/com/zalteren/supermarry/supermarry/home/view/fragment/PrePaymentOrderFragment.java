@@ -365,14 +365,7 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                     }
                 } else {
                     if (pageIndex > 1) {
-                        mActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                isRefresh = false;
-                                pageIndex = pageIndex - 1;
-                                pre_message.loadMoreComplete();
-                            }
-                        });
+                        abortLoadMore();
                     }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
@@ -386,14 +379,7 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                 }
                 dismissLoadingDialog();
                 if (pageIndex > 1) {
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            isRefresh = false;
-                            pageIndex = pageIndex - 1;
-                            pre_message.loadMoreComplete();
-                        }
-                    });
+                    abortLoadMore();
                 }
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", pageType + "订单—-Fail返回：" + s);
@@ -583,5 +569,19 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
             payOrderInfos.add(transactionNewRecord);
         }
         return payOrderInfos;
+    }
+
+    /**
+     * Ends a load-more whose page did not arrive, so the next load-more asks for that page again.
+     */
+    private void abortLoadMore() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isRefresh = false;
+                pageIndex = pageIndex - 1;
+                pre_message.loadMoreComplete();
+            }
+        });
     }
 }
