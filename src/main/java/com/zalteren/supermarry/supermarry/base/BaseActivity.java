@@ -94,14 +94,7 @@ public class BaseActivity extends AppCompatActivity {
                 this, content, R.layout.base_loading_dialog);
         mLoadingDialog.setCancelable(true);
         mLoadingDialog.setCanceledOnTouchOutside(true);
-
-        // If it is already showing, it is dismissed and shown again rather than shown twice.
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        } else {
-            mLoadingDialog.dismiss();
-            mLoadingDialog.show();
-        }
+        mLoadingDialog.show();
     }
 
     /**
