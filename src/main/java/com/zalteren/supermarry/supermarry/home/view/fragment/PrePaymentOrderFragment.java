@@ -328,10 +328,14 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                                     public void run() {
                                         if (pageIndex == 1) {
                                             tv_msg_nodata.setVisibility(View.VISIBLE);
+                                            adapter.refreshList(analysisOKList, 1);
+                                            isRefresh = false;
+                                            pre_message.refreshComplete();
                                         }
                                         // An empty later page ends paging: it stops the load-more
                                         // spinner and disables further load-more. An empty first
-                                        // page only shows the no-data text.
+                                        // page clears the old rows, shows the no-data text and
+                                        // ends a pull-to-refresh.
                                         if (pageIndex > 1) {
                                             isRefresh = false;
                                             pre_message.loadMoreComplete();
@@ -356,6 +360,7 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                                 });
                                 TextUtil.toast(mActivity, "暂无更多数据");
                             } else {
+                                endRefresh();
                                 TextUtil.toast(mActivity, message);
                             }
                         }
@@ -366,6 +371,8 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                 } else {
                     if (pageIndex > 1) {
                         abortLoadMore();
+                    } else {
+                        endRefresh();
                     }
                     TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 }
@@ -380,6 +387,8 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
                 dismissLoadingDialog();
                 if (pageIndex > 1) {
                     abortLoadMore();
+                } else {
+                    endRefresh();
                 }
                 TextUtil.toast(mActivity, getString(R.string.i_get_code_error));
                 Log.i("Http", pageType + "订单—-Fail返回：" + s);
@@ -569,6 +578,19 @@ public class PrePaymentOrderFragment extends BaseFragment implements View.OnClic
             payOrderInfos.add(transactionNewRecord);
         }
         return payOrderInfos;
+    }
+
+    /**
+     * Ends a pull-to-refresh whose first page did not arrive, so the list takes touches again.
+     */
+    private void endRefresh() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isRefresh = false;
+                pre_message.refreshComplete();
+            }
+        });
     }
 
     /**
