@@ -112,12 +112,14 @@ public class GestureJobsTest {
 
     @Test
     public void mismatches() {
-        // setting: a second drawing unlike the first is refused
+        // setting: a second drawing unlike the first is refused, and nothing is stored until one matches
         SetGuestureActivity set = Robolectric.buildActivity(SetGuestureActivity.class).setup().get();
         draw(set, 1, 2, 3);
         draw(set, 4, 5, 6);
         toast("两次密码不一样");
         assertFalse(set.isFinishing());
+        assertEquals("", pref(BaseContans.GUESTURE_PASS));
+        draw(set, 1, 2, 3);
         assertEquals("123", pref(BaseContans.GUESTURE_PASS));
 
         // changing: the old gesture must match first

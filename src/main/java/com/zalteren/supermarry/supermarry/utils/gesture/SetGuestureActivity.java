@@ -55,11 +55,9 @@ public class SetGuestureActivity extends Activity {
             public void checkedSuccess(String pwd) {
                 if (!TextUtils.isEmpty(pwd)) {
 
-                    SetGuestureActivity.this.pwd = TextUtil.getString(SetGuestureActivity.this,
-                            BaseContans.GUESTURE_PASS);
-
                     if (!TextUtil.isEmptry(SetGuestureActivity.this.pwd)) {
                         if (pwd.equals(SetGuestureActivity.this.pwd)) {
+                            TextUtil.setString(SetGuestureActivity.this, BaseContans.GUESTURE_PASS, pwd);
                             ToastUtils.showToast(context, "密码设置成功");
                             finish();
                             refresh();
@@ -67,7 +65,7 @@ public class SetGuestureActivity extends Activity {
                             ToastUtils.showToast(context, "两次密码不一样");
                         }
                     } else {
-                        TextUtil.setString(SetGuestureActivity.this, BaseContans.GUESTURE_PASS, pwd);
+                        SetGuestureActivity.this.pwd = pwd;
                         ToastUtils.showToast(context, "请再次输入密码");
                     }
                     refresh();
