@@ -212,6 +212,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             dismissLoadingDialog();
             switch (msg.what) {
                 case MineNetWork.GETUSERINFO_SUCCESS:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     UserInfo userInfo = (UserInfo) msg.obj;
                     mUserInfo = userInfo;
                     refreshView(userInfo);
@@ -293,8 +296,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending messages are removed so a late GETUSERINFO_SUCCESS reply does not update views of a destroyed
-        // fragment.
+        // Pending messages are removed, and the handler drops a GETUSERINFO_SUCCESS reply that comes
+        // later, so a late reply does not update views of a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
     }
 }
