@@ -39,11 +39,11 @@ public class DealExceptionHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only an upgrade from version 1 drops exdeal, so its rows are lost before the table is
-		// built again.
+		// built again. A later upgrade keeps the table as it is.
 		if (oldVersion == 1) {
 			String sql = "drop table if exists exdeal";
 			db.execSQL(sql);
+			db.execSQL(CREATE_DEAL);
 		}
-		db.execSQL(CREATE_DEAL);
 	}
 }

@@ -102,11 +102,11 @@ public class DealVersionTwoHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only an upgrade from version 1 drops superdeal. Its rows are lost and the table is
-		// recreated from CREATE_DEAL.
+		// recreated from CREATE_DEAL. A later upgrade keeps the table as it is.
 		if (oldVersion == 1) {
 			String sql = "drop table if exists superdeal";
 			db.execSQL(sql);
+			db.execSQL(CREATE_DEAL);
 		}
-		db.execSQL(CREATE_DEAL);
 	}
 }
