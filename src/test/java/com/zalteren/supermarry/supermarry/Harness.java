@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -130,6 +131,16 @@ public final class Harness {
             throw new AssertionError("started " + intent[0].getComponent().getClassName() + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** A finger drawn down a view from its top, far enough to refresh it. */
+    public static void pull(View view) {
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 120, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, 610, 0));
     }
 
     /** A row for a table of the backend stand-in, from keys and values in turn. */

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -112,12 +111,7 @@ public class LedgerJobsTest {
         // a trade paid meanwhile appears after a pull on the report
         addTrade(1, 7.25);
         SuperSwipeRefreshLayout pull = main.findViewById(R.id.report_form_refresh);
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 5; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 120, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, 610, 0));
+        Harness.pull(pull);
         double[] now = sums(day(0), day(1) - 1);
         assertEquals(today[0] + 7.25, now[0], 0.001);
         Harness.until(() -> text(main.findViewById(R.id.tv_income)).equals(money(now[0])));

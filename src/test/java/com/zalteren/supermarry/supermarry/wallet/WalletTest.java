@@ -367,10 +367,10 @@ public class WalletTest {
         View page = pages.get(1).getView();
         Harness.until(() -> find(page, R.id.tv_look_detail) != null);
         TextUtil.setString(app, "store_id", "9999");
-        pull(page.findViewById(R.id.xrecyclerview_message));
+        Harness.pull(page.findViewById(R.id.xrecyclerview_message));
         Harness.until(() -> find(page, R.id.tv_look_detail) == null);
         TextUtil.setString(app, "store_id", Harness.STORE);
-        pull(page.findViewById(R.id.xrecyclerview_message));
+        Harness.pull(page.findViewById(R.id.xrecyclerview_message));
         Harness.until(() -> find(page, R.id.tv_look_detail) != null);
         MessageDetailActivity pre = search(pages.get(1), sn);
         assertEquals("待支付", text(pages.get(1).getView(), R.id.tv_transaction_state));
@@ -380,16 +380,6 @@ public class WalletTest {
         pre.findViewById(R.id.btn_query_order).performClick();
         Harness.toast("查询成功");
         assertEquals("待支付", text(pre, R.id.tv_state));
-    }
-
-    /** A finger drawn down a list from its top, far enough to refresh it. */
-    private static void pull(View list) {
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 120, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, 610, 0));
     }
 
     /** Searches a message page for an order number and opens the one row found. */
